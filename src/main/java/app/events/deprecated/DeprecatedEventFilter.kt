@@ -1,0 +1,83 @@
+package app.events.deprecated
+
+import com.facebook.appevents.e_2
+import com.facebook.b0_2
+import com.facebook.internal.f0_2
+import com.facebook.internal.h1_2
+import crashguard.CrashGuard
+import org.json.JSONObject
+
+object DeprecatedEventFilter {
+    var enabled = false
+    val paramRules = ArrayList<DeprecatedParamRule>()
+    val deprecatedEvents = HashSet<String>()
+
+    /** Drops events whose names are marked as deprecated. */
+    @JvmStatic
+    fun filterEvents(events: ArrayList<e_2>) {
+        // Does nothing while CrashGuard marks this class as crashing.
+        if (CrashGuard.isCrashing(DeprecatedEventFilter::class.java)) {
+            return
+        }
+        try {
+            // Filtering stays off until enabled is set; loading settings does not set it.
+            if (!enabled) {
+                return
+            }
+            // Removing through the iterator drops events in place without a
+            // ConcurrentModificationException.
+            val iterator = events.iterator()
+            while (iterator.hasNext()) {
+                val event = iterator.next()
+                if (deprecatedEvents.contains(event.e)) {
+                    iterator.remove()
+                }
+            }
+        } catch (e: Throwable) {
+            CrashGuard.handle(DeprecatedEventFilter::class.java, e)
+        }
+    }
+
+    @Synchronized
+    fun loadSettings() {
+        if (CrashGuard.isCrashing(this)) {
+            return
+        }
+        try {
+            val appId = b0_2.b()
+            val settings = f0_2.k(appId, false) ?: return
+            val json = settings.o
+            // Null or empty settings keep the rules from the previous load.
+            if (json != null && json.length > 0) {
+                val root = JSONObject(json)
+                // Only paramRules is reset; deprecatedEvents keeps names from earlier loads.
+                paramRules.clear()
+                val keys = root.keys()
+                while (keys.hasNext()) {
+                    val key = keys.next()
+                    // A value that is not an object throws and ends the load, keeping the rules
+                    // parsed so far.
+                    val entry: JSONObject? = root.getJSONObject(key)
+                    if (entry != null) {
+                        // An event marked deprecated gets no param rule.
+                        if (entry.optBoolean("is_deprecated_event")) {
+                            deprecatedEvents.add(key)
+                            continue
+                        }
+                        val params = entry.optJSONArray("deprecated_param")
+                        // Without a deprecated_param array the rule keeps an empty param list.
+                        val rule = DeprecatedParamRule(key, ArrayList())
+                        if (params != null) {
+                            rule.params = h1_2.h(params)
+                        }
+                        paramRules.add(rule)
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            // Malformed settings are ignored.
+        } catch (e: Throwable) {
+            CrashGuard.handle(this, e)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.gallery
+
+import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import com.velladex.arruler.tapemeasure.ralnevio.view.feature.gallery.PreviewActivity
+import databinding.PreviewBinding
+import imageload.ImageTarget
+import kotlin.jvm.internal.a0_2
+
+class PreviewImageTarget(val activity: PreviewActivity) : ImageTarget() {
+    override fun onReady(resource: Any) {
+        val bitmap = resource as Bitmap
+        val width = bitmap.width
+        val height = bitmap.height
+        // Wide images switch the screen orientation.
+        if (width > height && !a0_2.g(activity)) {
+            activity.setRequestedOrientation(if (a0_2.g(activity)) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
+        }
+        (activity.binding as PreviewBinding).ivPreview.setImageBitmap(bitmap)
+    }
+
+    override fun onCleared(placeholder: Drawable?) {
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBinding
+import app.utils.changeLanguage
+import app.utils.littleDim
+import com.velladex.arruler.tapemeasure.ralnevio.R
+
+/**
+ * Every subclass gets the BaseDialog theme. cancelable is applied each time a view is created.
+ */
+abstract class BaseBindingDialog(val cancelable: Boolean) : DialogFragment() {
+    lateinit var binding: ViewBinding
+
+    override fun getTheme(): Int = R.style.BaseDialog
+
+    // shows the dialog tagged with its class name
+    fun showDialog(fm: FragmentManager) = this.show(fm, this::class.java.name)
+
+    abstract fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding
+
+    abstract fun initViews()
+
+    final override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
+    ): View {
+        activity.changeLanguage()
+        // dialogs create their view anew each time
+        binding = createBinding(inflater, container)
+        // Set after createBinding and before initViews, so initViews can still change it.
+        isCancelable = cancelable
+        initViews()
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Dimming applies only when a dialog window exists.
+        dialog?.window?.let { it.littleDim() }
+    }
+
+    final override fun onDetach() {
+        // Dismissing on detach keeps the dialog from outliving its host.
+        dialog?.dismiss()
+        dismiss()
+        super.onDetach()
+    }
+}

@@ -1,0 +1,21 @@
+package com.unity3d.scar.adapter.common
+
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.jvm.internal.k_2
+import listeners.AdCallback
+
+internal abstract class ScarAdapterBase(@JvmField val metadata: ScarMetadata) : ScarAdapter {
+
+    @JvmField
+    var callback: AdCallback? = null
+
+    @JvmField
+    var adLoader: k_2? = null
+
+    /**
+     * ConcurrentHashMap rejects null keys and values; reads and writes need no extra lock.
+     */
+    @JvmField
+    val loadedAds = ConcurrentHashMap<String, Any>()
+
+}

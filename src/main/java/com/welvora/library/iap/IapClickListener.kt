@@ -1,0 +1,151 @@
+package com.welvora.library.iap
+
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import app.dialogs.HowToUseCameraDialog
+import com.welvora.library.update_app.UpdateApplicationManager
+import com.applovin.mediation.nativeAds.MaxNativeAd
+import com.applovin.mediation.nativeAds.MaxNativeAdView
+import com.facebook.FacebookButtonBase
+import com.facebook.appevents.p_2
+import com.facebook.internal.p1_2
+import com.facebook.login.i_2
+import com.facebook.w0_2
+import com.google.android.material.datepicker.m_2
+import com.velladex.arruler.tapemeasure.ralnevio.view.customview.base.ToggleImageView
+import com.velladex.arruler.tapemeasure.ralnevio.view.feature.sceen_ruler.ScreenRulerActivity
+import databinding.ActivityScreenRulerBinding
+import extensions.gone
+import h7.k_2
+import y9.d_2
+import y9.s_2
+
+/** Click listener whose action is selected by [kind]. */
+class IapClickListener(
+    val target: Any,
+    val kind: Int
+) : View.OnClickListener {
+    @Suppress("UNCHECKED_CAST")
+    override fun onClick(view: View) {
+        // Each kind expects one fixed type for target, and a mismatch throws ClassCastException.
+        when (kind) {
+            0 -> (target as PurchaseTestBottomSheet).handleClick(view)
+            1 -> (target as UpdateApplicationManager).handleClick(view)
+            2 -> MaxNativeAdView.b(target as MaxNativeAd, view)
+            3 -> {
+                val button = target as FacebookButtonBase
+                // The body runs only when both the class-level and instance-level d7.a_2.b checks
+                // return false. Throwables go to d7.a_2.a instead of propagating.
+                if (!d7.a_2.b(FacebookButtonBase::class.java)) {
+                    try {
+                        val context = button.context
+                        if (!d7.a_2.b(button)) {
+                            // Event logging has its own catch, so a logging failure still lets the
+                            // click reach a listener.
+                            try {
+                                val logger = p_2(context, null)
+                                val eventName = button.b
+                                // The event is logged only when w0_2.c() returns true.
+                                if (w0_2.c()) {
+                                    logger.a.g(eventName, null)
+                                }
+                            } catch (e: Throwable) {
+                                d7.a_2.a(button, e)
+                            }
+                        }
+                        // Only one listener runs, and d takes precedence over c.
+                        val internalListener = button.d
+                        if (internalListener != null) {
+                            internalListener.onClick(view)
+                        } else {
+                            button.c?.onClick(view)
+                        }
+                    } catch (e: Throwable) {
+                        d7.a_2.a(FacebookButtonBase::class.java, e)
+                    }
+                }
+            }
+            4 -> (target as p1_2).cancel()
+            5 -> (target as i_2).e()
+            6 -> {
+                val owner = target as k_2
+                if (!d7.a_2.b(k_2::class.java)) {
+                    try {
+                        owner.a()
+                    } catch (e: Throwable) {
+                        d7.a_2.a(k_2::class.java, e)
+                    }
+                }
+            }
+            7 -> {
+                (target as m_2).b()
+                throw NullPointerException()
+            }
+            8 -> {
+                val delegate = target as d_2
+                // When i is null, nothing is cleared and q() is not called.
+                val editText = delegate.i
+                if (editText != null) {
+                    editText.text?.clear()
+                    delegate.q()
+                }
+            }
+            9 -> (target as y9.k_2).u()
+            10 -> {
+                val delegate = target as s_2
+                val field = delegate.f
+                if (field != null) {
+                    // The cursor position is read before the transformation changes and restored
+                    // afterwards. A value below 0 means there is none to restore.
+                    val selectionEnd = field.selectionEnd
+                    val current = delegate.f
+                    if (current != null && current.transformationMethod is PasswordTransformationMethod) {
+                        delegate.f.transformationMethod = null
+                    } else {
+                        delegate.f.transformationMethod = PasswordTransformationMethod.getInstance()
+                    }
+                    if (selectionEnd >= 0) {
+                        delegate.f.setSelection(selectionEnd)
+                    }
+                    delegate.q()
+                }
+            }
+            11 -> {
+                val toggle = target as ToggleImageView
+                toggle.isChecked = !toggle.isChecked
+                toggle.updateImage()
+            }
+            12 -> {
+                val dialog = target as HowToUseCameraDialog
+                // currentPage is pre-incremented and stays incremented on dismiss. With 3 pages, a
+                // click on page 2 makes it 3, which is >= 3, so the dialog closes.
+                if (++dialog.currentPage >= dialog.pages.size) {
+                    dialog.dismiss()
+                } else {
+                    dialog.showPage(dialog.currentPage)
+                    dialog.updateButtons()
+                }
+            }
+            13 -> {
+                val activity = target as ScreenRulerActivity
+                val menu = (activity.binding as ActivityScreenRulerBinding).menu
+                // Hidden with gone() when visible, and set to VISIBLE in any other state.
+                if (menu.visibility == View.VISIBLE) {
+                    (activity.binding as ActivityScreenRulerBinding).menu.gone()
+                } else {
+                    (activity.binding as ActivityScreenRulerBinding).menu.visibility = View.VISIBLE
+                }
+            }
+            else -> {
+                // Any kind not listed runs here, and target must be a (View) -> Any?.
+                val action = target as (View) -> Any?
+                // Blocks repeated taps until the delayed re-enable runs.
+                view.isEnabled = false
+                // The re-enable is posted before the action runs, so it still happens even if the
+                // action throws.
+                view.postDelayed({ view.isEnabled = true }, 1500L)
+                action.invoke(view)
+            }
+        }
+    }
+}

@@ -1,0 +1,359 @@
+package dispatch
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.hardware.camera2.CameraCaptureSession
+import android.os.Bundle
+import android.view.Surface
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import com.welvora.library.update_app.UpdateApplicationManager
+import com.applovin.impl.d5_2
+import com.applovin.impl.g4_2
+import com.applovin.impl.mediation.ads.MaxAdViewImpl
+import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
+import com.applovin.impl.q4
+import com.applovin.impl.r4_2
+import com.applovin.impl.s3_2
+import com.applovin.impl.sdk.utils.ImageViewUtils
+import com.applovin.impl.x7_2
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdReviewListener
+import com.applovin.mediation.MaxError
+import com.applovin.sdk.AppLovinPostbackListener
+import java.lang.reflect.Proxy
+import java.util.concurrent.Executor
+import java.util.concurrent.ThreadPoolExecutor
+import kotlin.jvm.internal.Ref
+import logging.Logger
+import safety.CrashShield
+
+/**
+ * Deferred action chosen by [mode] and applied to the three captured arguments.
+ * Modes without their own branch, 3 included, run the login completion.
+ */
+@Suppress("UNCHECKED_CAST")
+class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val mode: Int) : Runnable {
+
+    /**
+     * Every branch casts the three arguments without checks, so a mode paired with the wrong
+     * argument types fails with ClassCastException when the runnable runs, not when it is built.
+     */
+    override fun run() {
+        when (mode) {
+            0 -> {
+                val host = first as Registry
+                val executor = second as Executor
+                val l = third as core.Listener
+                // The listener goes into the set and is also the key for its executor, so the two
+                // structures name the same listeners. Adding the same listener again keeps one set
+                // entry and replaces its executor.
+                host.preferences.also { p ->
+                    (p.listeners as MutableSet<Any?>).add(l)
+                    (p.executors as MutableMap<Any?, Any?>)[l] = executor
+                }
+            }
+            1 -> {
+                val holder = first as camera.CameraSessionHolder
+                val session = second as CameraCaptureSession
+                val surface = third as Surface
+                camera.SurfaceBinder.bind(holder.state, session, surface)
+            }
+            2 -> {
+                val controller = first as capture.Controller
+                val executor = second as Executor
+                val callback = third as app.ralnevio.ActivityHolder
+                controller.register(executor, callback)
+            }
+            4 -> {
+                val holder = first as androidx.appcompat.widget.a0_2
+                val observer = second as core.ValueObserver?
+                val observer2 = third as core.ValueObserver
+                val live = holder.b as androidx.lifecycle.j0_2
+                // The first observer is optional and is skipped when null. The second is always
+                // passed to d, and only after the first has been handled.
+                if (observer != null) live.g(observer)
+                live.d(observer2)
+            }
+            5 -> {
+                val t = first as util.Toggle
+                val r2 = second as Runnable
+                val r3 = third as Runnable
+                // Exactly one of the two runnables runs, chosen by t.enabled at run time, on the
+                // thread running this one.
+                if (t.enabled) r2.run() else r3.run()
+            }
+            6 -> {
+                val app = (first as androidx.appcompat.app.c_2).c
+                // Always ends in an exception after reporting.
+                support.Reporter.report(app)
+                throw NullPointerException()
+            }
+            7 -> {
+                val dispatcher = first as events.Dispatcher
+                val a = second as util.Item
+                val b = third as Map.Entry<*, *>
+                dispatcher.dispatch(a, b)
+            }
+            8 -> {
+                val host = first as preview.SurfaceHost
+                val request = second as capture.Request
+                val completer = third as util.Completer
+                val impl = host.impl
+                // The reset comes before the pending check, so it happens on both paths.
+                impl.reset()
+                if (impl.pending) {
+                    // A pending flag consumes the request. The flag is cleared, the request is
+                    // cancelled, its callback gets null, and the completer is never stored.
+                    impl.pending = false
+                    request.cancel()
+                    request.callback.onResult(null)
+                } else {
+                    impl.request = request
+                    impl.completer = completer
+                    val size = request.resolution
+                    impl.size = size
+                    // The request, completer and size are stored, and ready is cleared, before
+                    // tryApply runs. A late surface callback therefore sees the new request.
+                    impl.ready = false
+                    if (!impl.tryApply()) {
+                        Logger.info("SurfaceViewImpl", "Wait for new Surface creation.")
+                        // The holder is asked for the request's exact size. For a 1920x1080
+                        // resolution that is setFixedSize(1920, 1080), and the logged message says
+                        // the new surface is awaited.
+                        impl.host.view.holder.setFixedSize(size.width, size.height)
+                    }
+                }
+            }
+            9 -> {
+                val initializer = first as emoji.EmojiInitializer
+                val result = second as com.facebook.internal.r0_2
+                val pool = third as ThreadPoolExecutor
+                // Any throwable, including the missing-provider exception below, goes to result.j
+                // and shuts the pool down. On success the pool stays open because the loader and
+                // callback keep using it.
+                try {
+                    val fetched = com.facebook.internal.x0_2.e(initializer.context)
+                    if (fetched == null) {
+                        throw RuntimeException("EmojiCompat font provider not available on this device.")
+                    }
+                    val fontHolder = fetched.holder as emoji.FontLoader
+                    // The executor is written under the loader's own lock, so readers
+                    // synchronizing on that lock see it.
+                    synchronized(fontHolder.lock) {
+                        fontHolder.executor = pool
+                    }
+                    fontHolder.load(emoji.EmojiResultCallback(result, pool))
+                } catch (t: Throwable) {
+                    result.j(t)
+                    pool.shutdown()
+                }
+            }
+            10 -> {
+                val manager = first as UpdateApplicationManager
+                UpdateApplicationManager.c(
+                    second as update.UpdatePrompt,
+                    third as AppCompatActivity,
+                    manager
+                )
+            }
+            11 -> {
+                // Modes 11 and 12 share the same events target and completion type. Mode 11
+                // handles a single spec and mode 12 a list.
+                val events = first as com.applovin.impl.a1_2
+                val spec = second as com.applovin.impl.sdk.ad.b_2
+                val completion = third as results.Completion
+                com.applovin.impl.a1_2.c(events, spec, completion)
+            }
+            12 -> {
+                val events = first as com.applovin.impl.a1_2
+                val specs = second as MutableList<com.applovin.impl.sdk.ad.b_2>
+                val completion = third as results.Completion
+                com.applovin.impl.a1_2.a(events, specs, completion)
+            }
+            13 -> {
+                val host = first as com.applovin.impl.adview.a_2
+                val key = second as String
+                val value = third as String
+                com.applovin.impl.adview.a_2.m(host, key, value)
+            }
+            14 -> {
+                val request = first as d5_2
+                val response = second as r4_2
+                val listener = third as q4.a_2
+                d5_2.e(request, response, listener)
+            }
+            15 -> {
+                val submitter = first as g4_2
+                val payload = second as Executor
+                val listener = third as g4_2.b_2
+                g4_2.a(submitter, payload, listener)
+            }
+            16 -> {
+                val adListener = first as MaxAdReviewListener
+                val parameters = second as String
+                val ad = third as MaxAd
+                com.applovin.impl.l2_2.H(adListener, parameters, ad)
+            }
+            17 -> {
+                val host = first as MaxAdViewImpl
+                val from = second as com.applovin.impl.mediation.ads.a_2.a_3
+                val to = third as com.applovin.impl.mediation.d_2.b_2
+                MaxAdViewImpl.n(host, from, to)
+            }
+            18 -> {
+                val listener = first as MaxFullscreenAdImpl.b_2
+                val tag = second as String
+                val error = third as MaxError
+                MaxFullscreenAdImpl.b_2.b(listener, tag, error)
+            }
+            19 -> {
+                val tracker = first as s3_2
+                val tag = second as String
+                val finishing = third as Runnable
+                s3_2.c(tracker, tag, finishing)
+            }
+            20 -> {
+                val tracker = first as s3_2
+                val container = second as View
+                val areas = third as List<Nothing>
+                s3_2.b(tracker, container, areas)
+            }
+            21 -> {
+                val dispatcher = first as com.applovin.impl.sdk.network.b_2
+                val payload = second as com.applovin.impl.sdk.network.d_2
+                val callback = third as AppLovinPostbackListener
+                com.applovin.impl.sdk.network.b_2.a(dispatcher, payload, callback)
+            }
+            22 -> {
+                val imageRequest = first as com.applovin.impl.sdk.j_2
+                val bitmap = second as Bitmap
+                val view = third as ImageView
+                ImageViewUtils.e(imageRequest, bitmap, view)
+            }
+            23 -> {
+                val bridge = first as com.applovin.impl.u0_2
+                val options = second as com.applovin.impl.q0_2
+                val activity = third as Activity
+                com.applovin.impl.u0_2.b(bridge, options, activity)
+            }
+            24 -> {
+                val manager = first as x7_2
+                val payload = second as com.applovin.impl.sdk.network.e_2
+                val callback = third as AppLovinPostbackListener
+                x7_2.c(manager, payload, callback)
+            }
+            25 -> {
+                val binder = first as com.applovin.impl.z1_2
+                val item = second as com.applovin.impl.y1_2
+                val items = third as List<Nothing>
+                com.applovin.impl.z1_2.a(binder, item, items)
+            }
+            26 -> {
+                val clientRef = first as Ref.ObjectRef<*>
+                val version = second as billing.BillingClientVersion
+                val context = third as Context
+                // Failures are handed to the crash shield instead of being thrown.
+                if (!CrashShield.isCrashing(billing.BillingLogger::class.java)) {
+                    try {
+                        (clientRef.element as billing.BillingClientWrapper).queryPurchases(
+                            billing.ProductType.SUBS,
+                            billing.LoggingTask(version, context, 1)
+                        )
+                    } catch (e: Throwable) {
+                        CrashShield.handleThrowable(billing.BillingLogger::class.java, e)
+                    }
+                }
+            }
+            27 -> {
+                val query = first as billing.Connector
+                val productType = second as billing.ProductType
+                val completion = third as Runnable
+                // If the class is flagged as crashing, the whole query is skipped and the
+                // completion is not reached from here.
+                if (!CrashShield.isCrashing(billing.Connector::class.java)) {
+                    try {
+                        val listenerClass = query.listenerClass
+                        // The listener interface is only known at runtime, so it is implemented by a proxy.
+                        val listenerProxy = Proxy.newProxyInstance(
+                            listenerClass.classLoader,
+                            arrayOf(listenerClass),
+                            billing.ListenerHandler(query, productType, completion)
+                        )
+                        val clientClass = query.clientClass
+                        val queryMethod = query.queryMethod
+                        var client: Any? = null
+                        // The client is fetched under its own per-instance guard. If the getter
+                        // throws or the instance is flagged, client stays null and the reflective
+                        // call still goes ahead with it.
+                        if (!CrashShield.isCrashing(query)) {
+                            try {
+                                client = query.client
+                            } catch (e: Throwable) {
+                                CrashShield.handleThrowable(query, e)
+                            }
+                        }
+                        // The product type is passed by its type value, together with the proxy
+                        // that will receive the result.
+                        billing.ReflectionUtils.invoke(queryMethod, clientClass, client, productType.type, listenerProxy)
+                    } catch (e: Throwable) {
+                        CrashShield.handleThrowable(billing.Connector::class.java, e)
+                    }
+                }
+            }
+            28 -> {
+                val connector = first as billing.ConnectorV2
+                val productType = second as billing.ProductType
+                val listener = third as Runnable
+                if (!CrashShield.isCrashing(billing.ConnectorV2::class.java)) {
+                    try {
+                        val listenerClass = connector.listenerClass
+                        // This follows mode 27, but the handler gets the product type and listener
+                        // packed into one array.
+                        val listenerProxy = Proxy.newProxyInstance(
+                            listenerClass.classLoader,
+                            arrayOf(listenerClass),
+                            billing.ProxyHandler(connector, arrayOf<Any?>(productType, listener))
+                        )
+                        val clientClass = connector.clientClass
+                        val queryMethod = connector.queryMethod
+                        var client: Any? = null
+                        if (!CrashShield.isCrashing(connector)) {
+                            try {
+                                client = connector.client
+                            } catch (e: Throwable) {
+                                CrashShield.handleThrowable(connector, e)
+                            }
+                        }
+                        // The type argument comes from connector.productTypeName rather than
+                        // productType.type.
+                        billing.ReflectionUtils.invoke(
+                            queryMethod,
+                            clientClass,
+                            client,
+                            connector.productTypeName(productType),
+                            listenerProxy
+                        )
+                    } catch (e: Throwable) {
+                        CrashShield.handleThrowable(billing.ConnectorV2::class.java, e)
+                    }
+                }
+            }
+            else -> {
+                val handler = first as com.facebook.login.a_2
+                val request = second as com.facebook.login.s_2
+                val bundle = third as Bundle
+                try {
+                    // On success n gets the bundle and a null error. If i or this first n throws
+                    // v_2, n runs again in the catch with a null bundle and the error.
+                    handler.i(bundle, request)
+                    handler.n(request, bundle, null)
+                } catch (error: com.facebook.v_2) {
+                    handler.n(request, null, error)
+                }
+            }
+        }
+    }
+}
