@@ -2,7 +2,7 @@ package ruler
 
 import android.os.Bundle
 import android.view.View
-import binding.CameraRulerBinding
+import databinding.CameraRulerBinding
 import app.ralnevio.ActivityHolder
 import com.welvora.library.Utils.EventTrackingHelper
 import com.velladex.arruler.tapemeasure.ralnevio.view.customview.app.MeasureAboveGroundVerticalView
@@ -23,7 +23,7 @@ class RulerClickListener(
                 // The listener must be an ActivityHolder, or the cast throws; when it is null,
                 // only the hiding below happens.
                 view.listener?.let {
-                    val binding = (it as ActivityHolder).activity.getBinding() as CameraRulerBinding
+                    val binding = (it as ActivityHolder).activity.binding as CameraRulerBinding
                     binding.tvShowResult.visibility = View.VISIBLE
                 }
                 // Runs even without a listener.

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.a0_2
  * failed-to-show path casts activity to WelcomeBackActivity, so other kinds need that activity.
  */
 class AppOpenDispatchCallback(
-    @JvmField val activity: BaseActivity,
+    @JvmField val activity: BaseActivity<*, *>,
     @JvmField val kind: Int,
 ) : AppOpenCallback() {
 

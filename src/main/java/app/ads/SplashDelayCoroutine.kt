@@ -8,7 +8,7 @@ import com.velladex.arruler.tapemeasure.ralnevio.view.feature.splash.SplashActiv
 
 import hf.p_2
 
-import rf.c0_2
+import kotlinx.coroutines.CoroutineScope as c0_2
 
 import ve.z_2
 

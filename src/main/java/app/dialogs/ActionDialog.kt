@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ui.BaseBindingDialog
-import app.utils.setOnSafeClick
+import extensions.setOnSafeClick
 import com.velladex.arruler.tapemeasure.ralnevio.R
 import com.velladex.arruler.tapemeasure.ralnevio.databinding.DialogDeleteFileBinding
 import com.velladex.arruler.tapemeasure.ralnevio.databinding.DialogRenameFileBinding
@@ -27,11 +27,14 @@ class ActionDialog : BaseBindingDialog<ViewBinding> {
      */
     val callback: Function<*>
 
+    /** The callback under the name SplashActionLambda (kind 7: run it, then dismiss) reads. */
+    val host: Function<*> get() = callback
+
     /**
      * Only the permission-warning type (1) passes true to the base dialog; every other type passes
      * false.
      */
-    constructor(callback: () -> Unit, type: Int) : super(type == 1) {
+    constructor(callback: () -> Any?, type: Int) : super(type == 1) {
         this.type = type
         this.callback = callback
     }
@@ -55,7 +58,7 @@ class ActionDialog : BaseBindingDialog<ViewBinding> {
 
             1 -> {
                 val dialogWarningPermissionBinding = binding as DialogWarningPermissionBinding
-                dialogWarningPermissionBinding.tvGoToSetting.setOnSafeClick { dismiss() }
+                dialogWarningPermissionBinding.tvGoToSetting.setOnSafeClick { @Suppress("UNCHECKED_CAST") (callback as () -> Any?)(); dismiss() }
             }
 
             else -> {

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.ui.BaseBindingDialog
-import app.utils.setOnSafeClick
+import extensions.setOnSafeClick
 import com.velladex.arruler.tapemeasure.ralnevio.R
 import com.velladex.arruler.tapemeasure.ralnevio.databinding.DialogHowToUseCameraMeasureBinding
 import kotlin.jvm.internal.a0_2
@@ -23,6 +23,24 @@ class HowToUseCameraDialog : BaseBindingDialog<DialogHowToUseCameraMeasureBindin
 
     private val guides = arrayListOf<GuideItem>()
     private var pageIndex = 0
+
+    /** The page shown, under the names the paging click (IapClickListener kind 12) uses. */
+    var currentPage: Int
+        get() = pageIndex
+        set(value) { pageIndex = value }
+    val pages: List<GuideItem> get() = guides
+
+    /** Shows page [index]: its dots, picture, text and button label. */
+    fun showPage(index: Int) {
+        pageIndex = index
+        updateDots(index)
+        updateContent()
+    }
+
+    /** The button label of the page shown ("next", or "got it" on the last page). */
+    fun updateButtons() {
+        binding.tvNext.setText(guides[pageIndex].button)
+    }
 
     override fun initViews() {
         binding.ivClose.setOnSafeClick { dismiss() }

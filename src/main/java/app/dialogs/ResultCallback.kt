@@ -93,7 +93,7 @@ class ResultCallback(
                 // overwritten.
                 val newFile = File(receiver.parent, (data as String) + ".jpg")
                 val sourceLocation = run {
-                    !newFile.exists() && receiver.renameTo(newFile)
+                    !newFile.exists() && (receiver as File).renameTo(newFile)
                 }
                 if (sourceLocation) {
                     element.loadImages()

@@ -1,5 +1,6 @@
 package app.gallery
 
+import app.dialogs.ActionDialog
 import com.velladex.arruler.tapemeasure.ralnevio.view.base.BaseActivity
 import java.io.File
 
@@ -12,5 +13,10 @@ class GalleryActions(val fragment: GalleryFragment) {
             "inter_ar_camera", "Inter_preview", true,
             GalleryCallback(fragment, file)
         )
+    }
+
+    /** Deletes [file] once the user confirms in ActionDialog's delete form; the list then reloads. */
+    fun delete(file: File) {
+        ActionDialog(GalleryCallback(file, fragment), 0).show(fragment.parentFragmentManager)
     }
 }

@@ -5,7 +5,7 @@ import model.GalleryItem
 
 class GalleryAdapter(val actions: GalleryActions) : BaseGalleryAdapter() {
     // Ad placeholder rows carry an empty path.
-    override fun isAdItem(item: Any): Boolean {
+    override fun isAdItem(item: Any?): Boolean {
         // Every item must be a GalleryItem, or the cast throws ClassCastException.
         val galleryItem = item as GalleryItem
         return galleryItem.path == ""

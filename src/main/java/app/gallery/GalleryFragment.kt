@@ -19,12 +19,12 @@ import app.ui.ActionFunction
 import app.ui.BaseBindingFragment
 import config.PermissionConstants
 import databinding.GalleryBinding
-import ext.gone
-import ext.onClick
+import extensions.gone
+import extensions.onClick
 import model.GalleryItem
 import result.ActivityResults
 import util.FormatUtil
-import views.ViewBindingUtils
+import viewutils.ViewBindingUtils
 import java.io.File
 
 class GalleryFragment : BaseBindingFragment<GalleryBinding>() {

@@ -14,7 +14,7 @@ import app.databinding.IntroItemBinding
 import app.databinding.NativeAdBinding
 import app.model.IntroItem
 import app.text.StringUtils
-import app.view.ViewFinder
+import viewutils.ViewBindingUtils as ViewFinder
 import com.welvora.library.ads.admob.Admob
 import com.welvora.library.ads.admob.AdmobApi
 import com.google.android.gms.ads.nativead.NativeAd

@@ -1,8 +1,8 @@
 package app.intro
 
 import android.os.Bundle
-import app.callback.Callback0
-import app.prefs.Preferences
+import functions.Callback0
+import prefs.Preferences
 import com.welvora.library.Utils.EventTrackingHelper
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.intro.IntroActivity
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.main.MainActivity

@@ -12,13 +12,17 @@ import com.velladex.arruler.tapemeasure.ralnevio.view.feature.camera_ruler.Ralne
  * Reads accelerometer and magnetometer readings into orientation angles; getTiltAngle reports the
  * roll component.
  */
-class OrientationSensorListener(context: RalneVioActivity) : SensorEventListener {
+class OrientationSensorListener(context: RalneVioActivity, private val onAngles: (pitch: Double, altitude: Double) -> Unit = { _, _ -> }) : SensorEventListener {
 
-    private val sensorManager: SensorManager =
+    val sensorManager: SensorManager =
         context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
     private val accelerometer: Sensor? = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
     private val magnetometer: Sensor? = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
+
+    /** The two sensors the screen registers this listener for. */
+    val primarySensor: Sensor? get() = accelerometer
+    val secondarySensor: Sensor? get() = magnetometer
 
     private val rotationMatrix = FloatArray(9)
     private val orientationAngles = FloatArray(3) // [0] = azimuth, [1] = pitch, [2] = roll
@@ -40,6 +44,7 @@ class OrientationSensorListener(context: RalneVioActivity) : SensorEventListener
         if (gravityValues != null && geomagneticValues != null) {
             SensorManager.getRotationMatrix(rotationMatrix, null, gravityValues, geomagneticValues)
             SensorManager.getOrientation(rotationMatrix, orientationAngles)
+            onAngles(Math.toDegrees(orientationAngles[1].toDouble()), getTiltAngle())
         }
     }
 

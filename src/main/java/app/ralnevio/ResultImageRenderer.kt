@@ -13,14 +13,14 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.camera.core.ImageProcessingUtil
-import b0.f_2
-import com.facebook.appevents.i_2
-import com.facebook.internal.x0_2
+import viewutils.ViewBindingUtils as f_2
+import kotlinx.coroutines.launch
+import androidx.camera.core.internal.utils.ImageUtil
 import com.velladex.arruler.tapemeasure.ralnevio.R
-import rf.c0_2
+import kotlinx.coroutines.CoroutineScope as c0_2
 import util.FormatUtil
-import wf.s_2
-import x.h0_2
+import kotlinx.coroutines.Dispatchers
+import androidx.camera.core.ImageProxy as h0_2
 import java.io.File
 import java.io.FileOutputStream
 
@@ -38,7 +38,7 @@ class ResultImageRenderer(
      */
     suspend operator fun invoke(scope: c0_2) {
         val imageBitmap: Bitmap = when (imageProxy.format) {
-            ImageFormat.YUV_420_888 -> ImageProcessingUtil.b(imageProxy)
+            ImageFormat.YUV_420_888 -> ImageProcessingUtil.convertYUVToBitmap(imageProxy)
             PixelFormat.RGBA_8888 -> {
                 val bitmap = Bitmap.createBitmap(
                     imageProxy.getWidth(),
@@ -46,16 +46,16 @@ class ResultImageRenderer(
                 )
                 // Rewinds first so the copy starts at the beginning even if the buffer was read
                 // before.
-                imageProxy.I()[0].z().rewind()
-                ImageProcessingUtil.d(
-                    bitmap, imageProxy.I()[0]
-                        .z(), imageProxy.I()[0].a()
+                imageProxy.planes[0].buffer.rewind()
+                ImageProcessingUtil.copyByteBufferToBitmap(
+                    bitmap, imageProxy.planes[0]
+                        .buffer, imageProxy.planes[0].rowStride
                 )
                 bitmap
             }
 
             ImageFormat.JPEG -> {
-                val data: ByteArray = x0_2.o(imageProxy)
+                val data: ByteArray = ImageUtil.jpegImageToJpegByteArray(imageProxy)
                 // A null decode becomes an exception, so no null bitmap reaches the scaling step.
                 BitmapFactory.decodeByteArray(
                     data,
@@ -162,6 +162,6 @@ class ResultImageRenderer(
         Log.d("RalneVioVM", "save_image_successfully: ")
 
         // Continue on the main dispatcher once the image is saved
-        i_2.t(scope, s_2.a, 0, OnImageSavedTask(context, null), 2)
+        scope.launch(Dispatchers.Main, block = OnImageSavedTask(context, null))
     }
 }

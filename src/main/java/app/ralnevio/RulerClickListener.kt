@@ -9,7 +9,7 @@ import com.welvora.library.Utils.EventTrackingHelper
 import com.velladex.arruler.tapemeasure.ralnevio.R
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.camera_ruler.RalneVioActivity
 
-import extension.hide
+import extensions.hide
 
 import kotlinx.coroutines.launch
 

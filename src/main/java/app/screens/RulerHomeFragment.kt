@@ -14,7 +14,7 @@ import com.velladex.arruler.tapemeasure.ralnevio.view.customview.base.MovableTex
 import databinding.RulerHomeBinding
 import extensions.setSafeClick
 import app.ui.BaseBindingFragment
-import viewutil.ViewLookup
+import viewutils.ViewBindingUtils as ViewLookup
 
 class RulerHomeFragment : BaseBindingFragment<RulerHomeBinding>() {
 

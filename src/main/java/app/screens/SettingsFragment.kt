@@ -11,8 +11,8 @@ import com.velladex.arruler.tapemeasure.ralnevio.R
 import databinding.SettingsBinding
 import extensions.setSafeClick
 import app.ui.BaseBindingFragment
-import prefs.RatingPreferences
-import viewutil.ViewLookup
+import prefs.Preferences as RatingPreferences
+import viewutils.ViewBindingUtils as ViewLookup
 
 class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
 

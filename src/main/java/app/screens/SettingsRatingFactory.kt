@@ -1,7 +1,7 @@
 package app.screens
 
 import android.view.View
-import prefs.RatingPreferences
+import prefs.Preferences as RatingPreferences
 
 class SettingsRatingFactory(
     val settingsFragment: SettingsFragment,

@@ -7,22 +7,24 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
-import app.utils.changeLanguage
-import app.utils.littleDim
+import extensions.changeLanguage
+import extensions.littleDim
 import com.velladex.arruler.tapemeasure.ralnevio.R
 
 /**
  * Every subclass gets the BaseDialog theme. cancelable is applied each time a view is created.
  */
-abstract class BaseBindingDialog(val cancelable: Boolean) : DialogFragment() {
-    lateinit var binding: ViewBinding
+abstract class BaseBindingDialog<VB : ViewBinding>(val cancelable: Boolean) : DialogFragment() {
+    lateinit var binding: VB
 
     override fun getTheme(): Int = R.style.BaseDialog
 
     // shows the dialog tagged with its class name
     fun showDialog(fm: FragmentManager) = this.show(fm, this::class.java.name)
 
-    abstract fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding
+    fun show(fm: FragmentManager) = showDialog(fm)
+
+    abstract fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): VB
 
     abstract fun initViews()
 
@@ -31,7 +33,7 @@ abstract class BaseBindingDialog(val cancelable: Boolean) : DialogFragment() {
     ): View {
         activity.changeLanguage()
         // dialogs create their view anew each time
-        binding = createBinding(inflater, container)
+        binding = inflateBinding(inflater, container)
         // Set after createBinding and before initViews, so initViews can still change it.
         isCancelable = cancelable
         initViews()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import app.utils.changeLanguage
+import extensions.changeLanguage
 
 abstract class BaseBindingFragment<VB: ViewBinding> : Fragment() {
     /**
@@ -16,7 +16,12 @@ abstract class BaseBindingFragment<VB: ViewBinding> : Fragment() {
     private var cachedBinding: VB? = null
     lateinit var binding: VB
 
-    abstract fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): VB
+    open fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): VB = inflateBinding(inflater, parent)
+
+    /** The other name a subclass may supply its binding under. */
+    open fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): VB =
+        throw UnsupportedOperationException("${javaClass.name} supplies no view binding")
+
     abstract fun initViews()
 
     open fun onActivityReady(activity: AppCompatActivity) {}

@@ -16,9 +16,9 @@ import app.gallery.GalleryItemAction
 import app.gallery.GalleryItemHolder
 import app.intro.AdLoadCallback
 import app.model.GalleryItem
-import app.utils.hide
-import app.utils.setOnClick
-import app.utils.view
+import extensions.hide
+import extensions.setOnClick
+import extensions.view
 import com.welvora.library.ads.admob.Admob
 import com.welvora.library.ads.admob.AdmobApi
 import com.bumptech.glide.Glide

@@ -31,7 +31,7 @@ class SplashActionLambda(
             0 -> (target as AsyncSplash).handleSpeed(p1 as Double)
             1 -> v_2.b(target as v_2, p1 as rh)
             2 -> {
-                val activity = target as BaseActivity
+                val activity = target as BaseActivity<*, *>
                 val prefs = p1 as OnBackPressedCallback
                 // The callback is disabled only while showExitDialog() runs, and then it is
                 // enabled again.

@@ -18,7 +18,7 @@ import com.velladex.arruler.tapemeasure.ralnevio.R
 import databinding.MeasureAboveGroundVerticalBinding
 import extensions.hide
 import extensions.show
-import formatting.format
+import extensions.format
 import ruler.ScreenCallback
 
 /**
@@ -30,7 +30,7 @@ class MeasureAboveGroundVerticalView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs), SeekBar.OnSeekBarChangeListener {
 
-    private val binding: MeasureAboveGroundVerticalBinding
+    val binding: MeasureAboveGroundVerticalBinding
 
     var listener: ScreenCallback? = null
 
@@ -40,9 +40,9 @@ class MeasureAboveGroundVerticalView @JvmOverloads constructor(
      */
     var altitudePhoneAboveGround = 0
         private set
-    private var isAboveGround: Boolean = true
-    var step: Int = 1
+    var isAboveGround: Boolean = true
         private set
+    var step: Int = 1
 
     init {
         // Inflated without attaching and then added by hand, so this LinearLayout wraps the layout
@@ -192,6 +192,40 @@ class MeasureAboveGroundVerticalView @JvmOverloads constructor(
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         altitudePhoneAboveGround = seekBar.progress
+    }
+
+    /** The phone's height above the ground as the calculator takes it (seek bar units, cm). */
+    @JvmName("phoneHeightAboveGround")
+    fun getAltitudePhoneAboveGround(): Float = altitudePhoneAboveGround.toFloat()
+
+    /** The latest tilt readings, in degrees: [altitude] is the angle add-point records. */
+    var altitude = 0.0
+        private set
+    var pitch = 0.0
+        private set
+
+    /** Takes the sensors' latest angles and shows the aiming angle live on the step panel. */
+    fun updateAltitudeAndPitch(altitude: Double, pitch: Double) {
+        this.altitude = altitude
+        this.pitch = pitch
+        findViewById<TextView>(R.id.tv_live_angle)?.text = context.getString(R.string.live_angle, altitude)
+    }
+
+    /** The coloured "Step n: " label followed by the step's description. */
+    fun showStepDescription(step: Int, descId: Int) = setStepDescription(step, descId)
+
+    /**
+     * Shows the panel for [step]: step 1 is the fresh start ([refreshUi]); a later step keeps the
+     * step panel up with the result hidden, and the caller sets that step's picture and text.
+     */
+    fun updateSteps() {
+        if (step <= 1) {
+            refreshUi()
+            return
+        }
+        binding.layoutStepMeasure.show()
+        binding.tvGuide.show()
+        binding.layoutResultMeasure.hide()
     }
 
     /**

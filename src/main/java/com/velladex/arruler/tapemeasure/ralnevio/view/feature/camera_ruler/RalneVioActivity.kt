@@ -30,14 +30,15 @@ import camera.CameraResources
  */
 class RalneVioActivity : BaseActivity<CameraRulerBinding, RalneVioViewModel>() {
 
-    private val cameraResources = CameraResources()
+    val cameraResources = CameraResources()
 
-    private val sensorHelper by lazy {
+    val sensorHelper by lazy {
         OrientationSensorListener(this) { pitch, altitude ->
             binding.layoutMeasure.updateAltitudeAndPitch(altitude, pitch)
         }
     }
-    private var measureAboveGround = true
+    var measureAboveGround = true
+        private set
 
     override fun inflateViewBinding(): CameraRulerBinding {
         return CameraRulerBinding.inflate(layoutInflater)
@@ -71,14 +72,14 @@ class RalneVioActivity : BaseActivity<CameraRulerBinding, RalneVioViewModel>() {
                 // Unbinding first leaves only this preview bound. A bind failure, such as no back
                 // camera, is only printed and the preview stays blank.
                 provider.unbindAll()
-                provider.bindToLifecycle(this, cameraSelector, preview)
+                cameraResources.camera = provider.bindToLifecycle(this, cameraSelector, preview, cameraResources.imageCapture)
             } catch (exc: Exception) {
                 exc.printStackTrace()
             }
         }, ContextCompat.getMainExecutor(this))
 
         binding.layoutMeasure.setMeasureType(measureAboveGround)
-        binding.layoutMeasure.setListener(ActivityHolder(this))
+        binding.layoutMeasure.listener = ActivityHolder(this)
 
         binding.tvSnap.setOnClickListener(RulerClickListener(this, 0))
         binding.tvReset.setOnClickListener(RulerClickListener(this, 1))

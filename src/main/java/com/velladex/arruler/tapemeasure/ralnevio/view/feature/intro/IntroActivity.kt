@@ -33,9 +33,9 @@ class IntroActivity : BaseActivity<IntroBinding, SplashViewModel>() {
     }
     private var openSplashCount: Long = 1
     private lateinit var nativeIntroScenario: NativeIntroScenario
-    private val slides = arrayListOf<IntroSlide>()
-    private val preferences = lazy { Preferences(this) }
-    private var autoAdvance = true
+    val slides = arrayListOf<IntroSlide>()
+    val preferences = lazy { Preferences(this) }
+    var autoAdvance = true
 
     override fun inflateViewBinding(): IntroBinding {
         return IntroBinding.inflate(LayoutInflater.from(this))

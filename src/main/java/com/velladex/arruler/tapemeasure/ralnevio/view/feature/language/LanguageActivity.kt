@@ -25,7 +25,7 @@ class LanguageActivity: BaseActivity<ActivityLanguageBinding, SplashViewModel>()
     /**
      * Kept when no stored code matches a repository entry, so "Continue" then saves "en".
      */
-    private var selectedLanguage: String? = "en"
+    var selectedLanguage: String? = "en"
 
     override fun initView() {
         loadBanner(binding.frBanner, "banner_all")

@@ -31,7 +31,7 @@ class LanguageStartActivity : BaseActivity<ActivityLanguageStartBinding, SplashV
     private var isPaused = false
     private var isAdShown = false
     private val languages = arrayListOf<LanguageItem>()
-    private var selectedLanguage = ""
+    var selectedLanguage = ""
     private var openCount: Long = 1
 
     override fun initView() {

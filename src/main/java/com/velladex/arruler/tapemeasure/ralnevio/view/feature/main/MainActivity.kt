@@ -14,7 +14,7 @@ import com.welvora.library.ads.inter_ads.InterManager
 import com.velladex.arruler.tapemeasure.ralnevio.R
 import com.velladex.arruler.tapemeasure.ralnevio.view.base.BaseActivity
 import com.velladex.arruler.tapemeasure.ralnevio.view.customview.app.BottomMenuLayout
-import preferences.HomePrefs
+import prefs.Preferences as HomePrefs
 import databinding.ActivityMainBinding
 import home.HomeItemClickListener
 import home.HomeViewModel

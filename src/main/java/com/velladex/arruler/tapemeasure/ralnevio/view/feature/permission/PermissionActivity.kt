@@ -16,7 +16,7 @@ import constants.Permissions
 import databinding.ActivityPermissionBinding
 import extensions.lazyFast
 import extensions.onClick
-import helpers.PermissionChecker
+import permission.PermissionChecker
 import app.ui.SplashViewModel
 import viewutils.ViewBindingUtils
 

@@ -18,7 +18,7 @@ import app.dialogs.BackToHomeDialog
 import app.dialogs.HowToUseScreenDialog
 import extensions.onClick
 import app.ui.SplashViewModel
-import units.RulerUnit
+import ruler.RulerUnit
 import viewutils.ViewBindingUtils
 
 /**

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import util.ViewBindingUtils
+import viewutils.ViewBindingUtils
 import update.AppUpdateManagerImpl
 import com.welvora.library.Utils.EventTrackingHelper
 import com.welvora.library.Utils.NetworkUtil

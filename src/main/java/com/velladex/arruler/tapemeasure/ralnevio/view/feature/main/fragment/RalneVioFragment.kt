@@ -18,9 +18,10 @@ import databinding.FragmentCameraRulerHomeBinding
 import app.dialogs.ActionDialog
 import extensions.lazyFast
 import extensions.onClick
-import helpers.PermissionChecker
+import permission.PermissionChecker
 import launcher.registerPermissionLauncher
 import app.ui.BaseBindingFragment
+import app.screens.RalneVioClickListener
 import viewutils.ViewBindingUtils
 
 /**
@@ -33,7 +34,7 @@ class RalneVioFragment :
     /**
      * Built on first use, so the checker is only created once the fragment is actually running.
      */
-    private val permissionHelper = lazyFast {
+    val permissionHelper = lazyFast {
         PermissionChecker(this)
     }
     override fun onActivityReady(baseActivity: AppCompatActivity) {
@@ -58,10 +59,10 @@ class RalneVioFragment :
 
     override fun initViews() {
         binding.aboveTheGround.onClick {
-            findNavController().navigate(RalneVioFragmentDirections.fragmentActionRalneVio())
+            RalneVioClickListener(this, 0).invoke(it)
         }
         binding.onTheGround.onClick {
-            checkPermissionAndShow()
+            RalneVioClickListener(this, 1).invoke(it)
         }
     }
 
@@ -102,7 +103,7 @@ class RalneVioFragment :
     }
 
 
-    private fun checkPermissionAndShow() {
+    fun checkPermissionAndShow() {
         val permissionChecker = permissionHelper.value
         // When permissions are missing, the request's result callback does nothing, so after
         // granting the user taps again to get the dialog.

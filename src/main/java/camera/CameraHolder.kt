@@ -1,0 +1,4 @@
+package camera
+
+/** The camera part of [CameraResources], as FocusTouchListener names it. */
+typealias CameraHolder = CameraResources

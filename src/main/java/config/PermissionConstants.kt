@@ -1,0 +1,4 @@
+package config
+
+/** The gallery's name for the app's permission sets. */
+typealias PermissionConstants = constants.Permissions

@@ -1,0 +1,4 @@
+package permission
+
+/** The camera ruler's name for [PermissionChecker]. */
+typealias PermissionHelper = PermissionChecker

@@ -1,0 +1,7 @@
+package toggle
+
+/** Told the new state after a ToggleImageView flips. */
+interface ToggleListener {
+    fun onChecked()
+    fun onUnchecked()
+}
