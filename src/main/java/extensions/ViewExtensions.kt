@@ -59,12 +59,7 @@ fun Window.littleDim() {
 fun ViewGroup.view(): View? = if (childCount > 0) getChildAt(0) else null
 
 /** A measurement with at most two decimals, e.g. 12.5f -> "12.5", 3f -> "3". */
-fun Float.format(): String = toDouble().format()
-
-fun Double.format(): String {
-    val text = String.format(Locale.US, "%.2f", this)
-    return if (text.contains('.')) text.trimEnd('0').trimEnd('.') else text
-}
+fun Float.format(): String = String.format(Locale.US, "%.2f", this).trimEnd('0').trimEnd('.')
 
 /** The stored language code (prefs "data", KEY_LANGUAGE), or "" when none was chosen. */
 fun Context.storedLanguage(): String =
@@ -80,7 +75,6 @@ fun Context?.changeLanguage() {
     val code = context.storedLanguage()
     if (code.isEmpty()) return
     val locale = Locale(code)
-    Locale.setDefault(locale)
     val resources = context.resources
     val config = Configuration(resources.configuration)
     config.setLocale(locale)

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.a0_2
  */
 class AppOpenDispatchCallback(
     @JvmField val activity: BaseActivity<*, *>,
-    @JvmField val kind: Int,
+    @JvmField val kind: Int = 0,
 ) : AppOpenCallback() {
 
     override fun onAdLoaded(ad: AppOpenAd) {

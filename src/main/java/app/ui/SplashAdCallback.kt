@@ -5,7 +5,7 @@ import com.velladex.arruler.tapemeasure.ralnevio.view.feature.language_start.Lan
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.splash.SplashActivity
 
 // Interstitial callback; kind 1 is used by the splash screen, kind 0 runs a given action
-class SplashAdCallback(val target : Any, val kind: Int) : InterCallback() {
+class SplashAdCallback(val target : Any, val kind: Int = 1) : InterCallback() {
     /**
      * Kind 0 expects target to be a no-argument function. Every other kind expects a
      * SplashActivity, so a wrong target type throws ClassCastException here.

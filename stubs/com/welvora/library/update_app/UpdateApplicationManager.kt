@@ -15,8 +15,7 @@ class UpdateApplicationManager {
     private var onUpdateDone: (() -> Unit)? = null
     private var prompt: UpdatePrompt? = null
 
-    var isUseFlexibleUpdate = false
-        private set
+    private var useFlexibleUpdate = false
 
     fun init(activity: AppCompatActivity, onUpdateDone: () -> Unit) {
         this.activity = activity
@@ -25,7 +24,7 @@ class UpdateApplicationManager {
     }
 
     fun setUseFlexibleUpdate() {
-        isUseFlexibleUpdate = true
+        useFlexibleUpdate = true
     }
 
     /**
@@ -55,7 +54,7 @@ class UpdateApplicationManager {
     /** A prompt button: update (android.R.id.button1) would start the store's update, which has none here. */
     fun handleClick(view: View) {
         val accepted = view.id == android.R.id.button1
-        Log.d(TAG, "update prompt: ${if (accepted) "update (none to start)" else "cancel"}, flexible=$isUseFlexibleUpdate")
+        Log.d(TAG, "update prompt: ${if (accepted) "update (none to start)" else "cancel"}, flexible=$useFlexibleUpdate")
         prompt?.dismiss()
         prompt = null
         onUpdateStepDone()

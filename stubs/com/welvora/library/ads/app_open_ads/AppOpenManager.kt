@@ -12,17 +12,10 @@ class AppOpenManager {
 
     /** The screen to open below a resume ad (none loads here, so it is never opened by this class). */
     var welcomeBackActivity: Class<*>? = null
-        private set
 
     fun disableAppResumeWithActivity(activityClass: Class<*>) {
         Log.d(TAG, "disableAppResumeWithActivity: ${activityClass.name}")
         disabledAppOpenList.add(activityClass)
-    }
-
-    fun isAppResumeDisabled(activityClass: Class<*>): Boolean = activityClass in disabledAppOpenList
-
-    fun setWelcomeBackActivity(activityClass: Class<*>) {
-        welcomeBackActivity = activityClass
     }
 
     /** Loads an app-open ad from the ids of [listId], first to last; every request fails here. */
@@ -33,7 +26,7 @@ class AppOpenManager {
             callback.onNextAction()
             return
         }
-        DispatchRunnable(this, listId[0], activity, listId, callback).run()
+        DispatchRunnable(this, listId[0], activity, listId.drop(1), callback).run()
     }
 
     companion object {
@@ -43,13 +36,15 @@ class AppOpenManager {
         @JvmStatic
         fun getInstance(): AppOpenManager = instance ?: AppOpenManager().also { instance = it }
 
-        /** The request for [id] fails: the next id of [list] is tried, else [callback] hears the failure. */
+        /**
+         * The request for [id] fails: the first of the ids still to try ([list]) is tried next;
+         * with none left [callback] hears the failure, then its next action.
+         */
         @JvmStatic
         fun fetchAppOpenAd(manager: AppOpenManager, id: String, activity: Activity, list: List<*>, callback: AppOpenCallback) {
             Log.d(TAG, "fetchAppOpenAd $id: no fill")
-            val next = list.indexOf(id) + 1
-            if (next in 1 until list.size) {
-                DispatchRunnable(manager, list[next] as String, activity, list, callback).run()
+            if (list.isNotEmpty()) {
+                DispatchRunnable(manager, list[0] as String, activity, list.drop(1), callback).run()
             } else {
                 callback.onAdFailedToLoad()
                 callback.onNextAction()

@@ -2,11 +2,12 @@
 package com.welvora.library.ads.collapse_banner_ads
 
 class CollapseBannerBuilder {
-    var listId: List<String> = emptyList()
-        private set
+    private var ids: List<String> = emptyList()
 
     fun setListId(listId: List<String>): CollapseBannerBuilder {
-        this.listId = ArrayList(listId)
+        ids = ArrayList(listId)
         return this
     }
+
+    fun getListId(): List<String> = ids
 }

@@ -16,10 +16,8 @@ class CollapseBannerManager(
     private val remoteKey: String,
 ) : DefaultLifecycleObserver {
     /** Refresh interval of a shown banner in ms; 0 = no refresh. */
-    var intervalReloadBanner = 0L
-        private set
-    var isAlwaysReloadOnResume = false
-        private set
+    private var reloadInterval = 0L
+    private var reloadOnResume = false
     private var isFirstResume = true
 
     init {
@@ -28,18 +26,18 @@ class CollapseBannerManager(
     }
 
     fun setIntervalReloadBanner(intervalMillis: Long) {
-        intervalReloadBanner = intervalMillis.coerceAtLeast(0)
+        reloadInterval = intervalMillis.coerceAtLeast(0)
     }
 
     fun setAlwaysReloadOnResume(always: Boolean) {
-        isAlwaysReloadOnResume = always
+        reloadOnResume = always
     }
 
     override fun onResume(owner: LifecycleOwner) {
         // The first resume follows the load made at construction.
         if (isFirstResume) {
             isFirstResume = false
-        } else if (isAlwaysReloadOnResume) {
+        } else if (reloadOnResume) {
             loadBanner()
         }
     }
@@ -49,8 +47,8 @@ class CollapseBannerManager(
     }
 
     private fun loadBanner() {
-        Log.d(TAG, "loadBanner $remoteKey (refresh every $intervalReloadBanner ms once shown)")
-        Admob.getInstance().loadBanner(activity, builder.listId, frameLayout, remoteKey)
+        Log.d(TAG, "loadBanner $remoteKey (refresh every $reloadInterval ms once shown)")
+        Admob.getInstance().loadBanner(activity, builder.getListId(), frameLayout, remoteKey)
     }
 
     private companion object {

@@ -19,25 +19,22 @@ class AdsSplash private constructor(
 ) {
     enum class State { OPEN, INTER, NO_ADS }
 
-    var keyAdsOpenSplash = "open_splash"
-        private set
-    var keyAdsInterSplash = "inter_splash"
-        private set
+    private var keyOpen = "open_splash"
+    private var keyInter = "inter_splash"
 
     /** When the chosen kind fails to load, try the other kind before moving on. */
-    var isLoopAdsSplash = false
-        private set
+    private var loop = false
 
     fun setKeyAdsOpenSplash(key: String) {
-        keyAdsOpenSplash = key
+        keyOpen = key
     }
 
     fun setKeyAdsInterSplash(key: String) {
-        keyAdsInterSplash = key
+        keyInter = key
     }
 
     fun setLoopAdsSplash(loop: Boolean) {
-        isLoopAdsSplash = loop
+        this.loop = loop
     }
 
     /** Which splash ad to try: by the switches, and by the rate when both are on. */
@@ -55,14 +52,14 @@ class AdsSplash private constructor(
         val state = chooseState()
         Log.d(TAG, "showAdsSplashApi: $state")
         when (state) {
-            State.OPEN -> loadOpen(activity, appOpenCallback, interCallback, isLoopAdsSplash && showInter)
-            State.INTER -> loadInter(activity, appOpenCallback, interCallback, isLoopAdsSplash && showOpen)
+            State.OPEN -> loadOpen(activity, appOpenCallback, interCallback, loop && showInter)
+            State.INTER -> loadInter(activity, appOpenCallback, interCallback, loop && showOpen)
             State.NO_ADS -> interCallback.onNextAction()
         }
     }
 
     private fun loadOpen(activity: AppCompatActivity, appOpenCallback: AppOpenCallback, interCallback: InterCallback, tryOther: Boolean) {
-        val ids = AdmobApi.getInstance().getListIDByName(keyAdsOpenSplash)
+        val ids = AdmobApi.getInstance().getListIDByName(keyOpen)
         val callback = if (!tryOther) appOpenCallback else object : AppOpenCallback() {
             private var failed = false
             override fun onAdLoaded(ad: com.google.android.gms.ads.appopen.AppOpenAd) = appOpenCallback.onAdLoaded(ad)
@@ -77,11 +74,11 @@ class AdsSplash private constructor(
                 if (failed) loadInter(activity, appOpenCallback, interCallback, false) else appOpenCallback.onNextAction()
             }
         }
-        AppOpenManager.getInstance().loadAd(activity, ids, callback, keyAdsOpenSplash)
+        AppOpenManager.getInstance().loadAd(activity, ids, callback, keyOpen)
     }
 
     private fun loadInter(activity: AppCompatActivity, appOpenCallback: AppOpenCallback, interCallback: InterCallback, tryOther: Boolean) {
-        val ids = AdmobApi.getInstance().getListIDByName(keyAdsInterSplash)
+        val ids = AdmobApi.getInstance().getListIDByName(keyInter)
         val callback = if (!tryOther) interCallback else object : InterCallback() {
             private var failed = false
             override fun onAdLoaded(ad: com.google.android.gms.ads.interstitial.InterstitialAd?) = interCallback.onAdLoaded(ad)

@@ -178,7 +178,7 @@ class AsyncSplash {
 
     /** The screen to open below a resume ad. */
     fun setInitWelcomeBackBelowResumeAds(activityClass: Class<*>) {
-        AppOpenManager.getInstance().setWelcomeBackActivity(activityClass)
+        AppOpenManager.getInstance().welcomeBackActivity = activityClass
     }
 
     fun setShowBannerSplash(show: Boolean, frAds: FrameLayout, listId: ArrayList<String>, adsKey: String) {

@@ -10,10 +10,22 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.ads.AppOpenDispatchCallback
+import app.dialogs.BackToHomeDialog
+import app.text.StringUtils
+import app.ui.SplashAdCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.velladex.arruler.tapemeasure.ralnevio.R
+import com.welvora.library.ads.admob.Admob
+import com.welvora.library.ads.admob.AdmobApi
+import com.welvora.library.ads.callback.NativeCallback
+import com.welvora.library.ads.inter_ads.InterManager
 import com.welvora.library.ads.splash_ads.SplashActionLambda
 import extensions.changeLanguage
 import extensions.onClick
 import java.lang.reflect.ParameterizedType
+import java.util.Locale
 
 /**
  * Base of every screen: applies the stored language, sets the content from the binding, creates
@@ -88,23 +100,56 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
         finish()
     }
 
-    open fun showBackToHomeDialog() {}
+    /** Asks whether to leave for the home screen. */
+    open fun showBackToHomeDialog() {
+        BackToHomeDialog().show(supportFragmentManager)
+    }
 
     fun onClick(view: View, action: (View) -> Any?) = view.onClick(action)
 
-    // ---- Ads: every load fails at once here, so ad frames are hidden and the next action runs.
+    // ---- Ads, through the ad library: [idName] names the ad-unit id list, [remoteKey] the remote
+    // switch. A load that is off or fails hides its frame; an interstitial that cannot be shown
+    // runs the next action at once.
 
     fun loadBanner(frame: FrameLayout, idName: String) {
-        frame.visibility = View.GONE
+        Admob.getInstance().loadBanner(this, AdmobApi.getInstance().getListIDByName(idName), frame, idName)
     }
 
     fun showBannerAd(frame: FrameLayout, idName: String) = loadBanner(frame, idName)
 
+    /**
+     * A native ad in [frame]: the [layoutShimmer] placeholder while it loads, then the ad in
+     * [layoutNative] ([layoutNativeMeta] for ads mediated from Meta); the frame is hidden when the
+     * ad is off or fails.
+     */
     fun loadNative(
         frame: FrameLayout, idName: String, remoteKey: String,
         layoutNative: Int, layoutShimmer: Int, layoutNativeMeta: Int,
     ) {
-        frame.visibility = View.GONE
+        if (!Admob.getInstance().checkCondition(this, remoteKey)) {
+            frame.removeAllViews()
+            frame.visibility = View.GONE
+            return
+        }
+        frame.removeAllViews()
+        frame.addView(layoutInflater.inflate(layoutShimmer, frame, false))
+        frame.visibility = View.VISIBLE
+        Admob.getInstance().loadNativeAds(this, AdmobApi.getInstance().getListIDByName(idName), object : NativeCallback() {
+            override fun onNativeAdLoaded(nativeAd: NativeAd?) {
+                if (nativeAd == null || isFinishing || isDestroyed) return onAdFailedToLoad(null)
+                val adapter = nativeAd.responseInfo?.mediationAdapterClassName.orEmpty()
+                val layout = if (StringUtils.contains(adapter.lowercase(Locale.ROOT), "facebook")) layoutNativeMeta else layoutNative
+                val adView = layoutInflater.inflate(layout, frame, false) as NativeAdView
+                Admob.getInstance().populateNativeAdView(nativeAd, adView)
+                frame.removeAllViews()
+                frame.addView(adView)
+            }
+
+            override fun onAdFailedToLoad(loadAdError: LoadAdError?) {
+                frame.removeAllViews()
+                frame.visibility = View.GONE
+            }
+        }, remoteKey)
     }
 
     fun loadNativeAd(
@@ -117,17 +162,21 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
         layoutNative: Int, layoutShimmer: Int, layoutNativeMeta: Int,
     ) = loadNative(frame, idName, remoteKey, layoutNative, layoutShimmer, layoutNativeMeta)
 
-    /** A native ad inside a fragment of this screen. */
+    /** A native ad inside [fragment] (the home tabs), in the small native layout; skipped once it is gone. */
     fun loadNativeAd(fragment: Fragment, frame: FrameLayout, idName: String, remoteKey: String) {
-        frame.visibility = View.GONE
+        if (!fragment.isAdded) return
+        loadNative(
+            frame, idName, remoteKey,
+            R.layout.ads_native_permission, R.layout.ads_shimmer_permission, R.layout.ads_native_permission,
+        )
     }
 
     fun showNativeAd(fragment: Fragment, frame: FrameLayout, idName: String, remoteKey: String) =
         loadNativeAd(fragment, frame, idName, remoteKey)
 
-    /** Shows an interstitial, then runs [next]; with no ad [next] runs at once. */
+    /** Shows an interstitial (reloading it after when [reload]), then runs [next]. */
     fun showInter(idName: String, remoteKey: String, reload: Boolean, next: () -> Any?) {
-        next()
+        InterManager.showInterAds(this, idName, remoteKey, reload, SplashAdCallback(next, 0))
     }
 
     fun showInterAd(idName: String, remoteKey: String, reload: Boolean, next: () -> Any?) =

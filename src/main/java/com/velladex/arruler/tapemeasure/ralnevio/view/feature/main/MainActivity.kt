@@ -24,6 +24,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>(){
     private var openCount: Long = 1
     private val prefs by lazy { HomePrefs(this) }
     private var tabIndex = 1
+    private var bannerManager: CollapseBannerManager? = null
 
     override fun viewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
 

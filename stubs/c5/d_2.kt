@@ -1,0 +1,4 @@
+// Stand-in for an obfuscated dependency type handed to z4.u_2: a type only (no member is called).
+package c5
+
+interface d_2

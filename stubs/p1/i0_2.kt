@@ -1,0 +1,14 @@
+// Stand-in for AndroidX core's WindowInsetsControllerCompat API 30 implementation: a holds the real compat controller of a view's window (null when the view has no window) or of a platform controller.
+package p1
+
+import android.view.View
+import android.view.WindowInsetsController
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
+
+class i0_2 private constructor(@JvmField val a: WindowInsetsControllerCompat?) {
+    constructor(view: View) : this(ViewCompat.getWindowInsetsController(view))
+
+    constructor(controller: WindowInsetsController) :
+        this(WindowInsetsControllerCompat.toWindowInsetsControllerCompat(controller))
+}
