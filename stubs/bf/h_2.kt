@@ -1,5 +1,4 @@
-// Stand-in for kotlin's SuspendLambda (base of a compiled suspend lambda): resumeWith runs the
-// subclass's invokeSuspend step; unless that step suspends, its outcome resumes [completion].
+// Stand-in for kotlin's SuspendLambda (base of a compiled suspend lambda): resumeWith runs the subclass's invokeSuspend step and, unless it suspends, resumes completion with its outcome.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package bf
@@ -9,20 +8,14 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-abstract class h_2(
-    /** Number of parameters of the lambda's invoke, as for a compiled suspend lambda. */
-    @JvmField val arity: Int,
-    /** Who is resumed with the lambda's outcome; null for an instance only used as a factory. */
-    @JvmField val completion: g_2?,
-) : g_2 {
+abstract class h_2(@JvmField val arity: Int, @JvmField val completion: g_2?) : g_2 {
 
     override val context: CoroutineContext
         get() = completion?.context ?: EmptyCoroutineContext
 
-    /** One step of the state machine; gets the previous suspension's result unboxed. */
+    /** One step of the state machine; gets the last suspension's result unboxed (a failure as Result.Failure). */
     abstract fun invokeSuspend(result: Any?): Any?
 
-    /** A fresh instance of the lambda that resumes [completion] when it ends. */
     open fun create(value: Any?, completion: g_2): g_2 =
         throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
 
@@ -34,7 +27,6 @@ abstract class h_2(
         } catch (e: Throwable) {
             Result.failure(e)
         }
-        val next = completion
-        if (next != null) next.resumeWith(outcome) else outcome.getOrThrow()
+        completion?.resumeWith(outcome) ?: outcome.getOrThrow()
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's button base: a plain Button holding its analytics event name (b), the user's click listener (c) and the SDK's own one (d).
+// Stand-in for the Facebook SDK's button base: a plain Button with its analytics event name (b), the app's click listener (c) and the SDK's own (d, runs instead of c).
 package com.facebook
 
 import android.content.Context
@@ -6,12 +6,7 @@ import android.view.View
 import android.widget.Button
 
 open class FacebookButtonBase(context: Context) : Button(context) {
-    /** Name of the analytics event logged on a click. */
     @JvmField var b: String? = null
-
-    /** The click listener set by the app. */
     @JvmField var c: View.OnClickListener? = null
-
-    /** The SDK's internal click listener; it runs instead of [c] when set. */
     @JvmField var d: View.OnClickListener? = null
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook app-events logger: a logged event is written to Logcat.
+// Stand-in for the Facebook app-events logger: a logged event (a.g) is written to Logcat.
 package com.facebook.appevents
 
 import android.content.Context
@@ -6,14 +6,11 @@ import android.os.Bundle
 import android.util.Log
 
 class p_2(context: Context?, applicationId: String?) {
-    /** The logger that does the work. */
-    @JvmField
-    val a: EventLogger = EventLogger(applicationId)
+    @JvmField val a = EventLogger()
 
-    class EventLogger(private val applicationId: String?) {
-        /** Logs [eventName] with its [parameters]. */
+    class EventLogger {
         fun g(eventName: String?, parameters: Bundle?) {
-            Log.d("AppEvents", "event $eventName ${parameters ?: ""} (app ${applicationId ?: "default"})")
+            Log.d("AppEvents", "event $eventName ${parameters ?: ""}")
         }
     }
 }

@@ -347,8 +347,8 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
         val drawerLayout = target as DrawerLayout
         // Closes the drawer only when DrawerLayout.k(view) holds and g(view) is not 2. The return
         // value tells whether it closed.
-        return if (DrawerLayout.k(view) && drawerLayout.g(view) != 2) {
-            drawerLayout.b(view, true)
+        return if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+            drawerLayout.closeDrawer(view, true)
             true
         } else {
             false

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.preferences
 
 import androidx.appcompat.app.c_2
@@ -15,12 +17,13 @@ import java.util.ArrayList
 import java.util.Collections
 import kotlin.jvm.internal.Lambda
 import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.descriptors.ContextDescriptor
+import kotlinx.serialization.descriptors.withContext
 import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptorImpl
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
+import okio.Path.Companion.toPath
 import okio.ZipFileSystem
 import okio.internal.ResourceFileSystem
 import okio.internal.ZipEntry
@@ -79,12 +82,12 @@ public class TaskInvoker(
                     arrayOf<SerialDescriptor>(),
                     BuilderInvoker(serializer, 8)
                 )
-                return ContextDescriptor(descriptor, serializer.baseClass)
+                return descriptor.withContext(serializer.baseClass)
             }
 
             5 -> {
                 val descriptor = arg as SerialDescriptorImpl
-                return d_2.A(descriptor, descriptor.k)
+                return descriptor.hashCode()
             }
 
             else -> {
@@ -200,9 +203,9 @@ public class TaskInvoker(
                                 }
                             }
                         }
-                        ZipFileSystem(zipPath, fileSystem, g_2.r(entries))
+                        ZipFileSystem(zipPath, fileSystem, g_2.r(entries), null)
                     }
-                    Pair(zipFileSystem, ResourceFileSystem.c)
+                    Pair(zipFileSystem, "/".toPath())
                 }
                 // Jar roots come before directory roots in the returned list.
                 return jarRoots + fileRoots
