@@ -1,0 +1,10 @@
+// Stand-in for the Facebook SDK's login request: result and error hold its outcome once completed.
+package com.facebook.login
+
+import android.os.Bundle
+import com.facebook.v_2
+
+class s_2 {
+    @JvmField var result: Bundle? = null
+    @JvmField var error: v_2? = null
+}

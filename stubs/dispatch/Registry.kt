@@ -1,0 +1,13 @@
+// Stand-in for an obfuscated listener registry: preferences holds the registered listeners and, per listener, the executor it is called on.
+package dispatch
+
+import java.util.concurrent.Executor
+
+class Registry {
+    class Listeners {
+        @JvmField val listeners: MutableSet<core.Listener> = LinkedHashSet()
+        @JvmField val executors: MutableMap<core.Listener, Executor> = HashMap()
+    }
+
+    @JvmField val preferences = Listeners()
+}

@@ -1,0 +1,6 @@
+// Stand-in for an obfuscated event dispatcher: dispatch hands an item with its map entry to the implementation.
+package events
+
+fun interface Dispatcher {
+    fun dispatch(item: util.Item, entry: Map.Entry<*, *>)
+}
