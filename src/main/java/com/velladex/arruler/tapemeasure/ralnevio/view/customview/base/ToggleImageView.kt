@@ -58,7 +58,7 @@ class ToggleImageView @JvmOverloads constructor(
     /** [checked] under the name the toggle click (IapClickListener kind 11) uses. */
     var isChecked: Boolean
         get() = checked
-        set(value) { checked = value }
+        @JvmName("setIsChecked") set(value) { checked = value }
 
     fun updateImage() = updateImageResource()
 
