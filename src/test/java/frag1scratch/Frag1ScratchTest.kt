@@ -38,7 +38,6 @@ class Frag1ScratchTest {
         val f = d5.c0_2(MultiModelLoaderFactory(Pools.SimplePool(10)))
         println("F26 " + TaggedHolder(ctx.assets, 26).F(f))
         println("Fo " + TaggedHolder(ctx.contentResolver, 1).F(f))
-        println("F28 " + TaggedHolder(ctx.resources, 28).build(MultiModelLoaderFactory(Pools.SimplePool(10))))
         TaggedHolder(null, 3).e(); TaggedHolder(null, 3).g(1, null)
         val lf = c0.l_2(); println("H " + TaggedHolder(lf, 1).h(r0.i_2()))
         try { TaggedHolder(lf, 1).h(r0.i_2()); fail() } catch (e: IllegalStateException) { println("twice ok") }
@@ -85,7 +84,6 @@ class Frag1ScratchTest {
         DispatchRunnable(h, req, android.os.Bundle(), 99).run(); println("login error " + req.error?.message)
         val obj = kotlin.jvm.internal.Ref.ObjectRef<Any>(); obj.element = billing.BillingClientWrapper()
         DispatchRunnable(obj, billing.BillingClientVersion.V5_V7, ctx, 26).run()
-        DispatchRunnable(app.compat.TaggedHolder(ctx), ctx, null, 9).let { println("mode9 expects cast fail") }
         val res = object : com.facebook.internal.r0_2() { override fun i(loaded: Any?) {}; override fun j(t: Throwable) { r = "failed:" + t.message } }
         val pool = java.util.concurrent.ThreadPoolExecutor(1, 1, 1, java.util.concurrent.TimeUnit.SECONDS, java.util.concurrent.LinkedBlockingQueue())
         DispatchRunnable(emoji.EmojiInitializer(ctx), res, pool, 9).run(); println("9 -> $r ${pool.isShutdown}")

@@ -1,20 +1,20 @@
-// Stand-in for profileinstaller's logging diagnostics callback (ProfileInstaller.LOG_DIAGNOSTICS), R8-merged into this package: b is the shared instance; e() and g(code, data) write to Logcat.
+// Stand-in for profileinstaller's logging diagnostics callback (ProfileInstaller.LOG_DIAGNOSTICS), R8-merged into this package: b is the shared instance; e() and g(code, data) write to the platform log through java.util.logging (Android routes it to Logcat; kotlin.* classes must not link android classes, see a0_2).
 package kotlin.jvm.internal;
 
-import android.util.Log;
+import java.util.logging.Logger;
 
 public final class k_2 implements i1.p_2 {
     public static final k_2 b = new k_2();
 
-    private static final String TAG = "ProfileInstaller";
+    private static final Logger LOG = Logger.getLogger("ProfileInstaller");
 
     @Override
     public void e() {
-        Log.d(TAG, "Diagnostic received");
+        LOG.info("Diagnostic received");
     }
 
     @Override
     public void g(int code, Object data) {
-        Log.d(TAG, "Install result " + code + (data != null ? ": " + data : ""));
+        LOG.info("Install result " + code + (data != null ? ": " + data : ""));
     }
 }
