@@ -49,7 +49,7 @@ abstract class BaseBindingDialog<VB : ViewBinding>(val cancelable: Boolean) : Di
     final override fun onDetach() {
         // Dismissing on detach keeps the dialog from outliving its host.
         dialog?.dismiss()
-        dismiss()
+        dismissAllowingStateLoss()
         super.onDetach()
     }
 }

@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -131,6 +132,9 @@ class AsyncSplash {
     private var stepsJob: Job? = null
     private var timeoutJob: Job? = null
 
+    /** Runs the speed check, which may outlive the splash screen: its result is for the later screens. */
+    private val backgroundScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
     fun init(
         activity: AppCompatActivity,
         appOpenCallback: AppOpenCallback,
@@ -155,6 +159,7 @@ class AsyncSplash {
         listIdBannerSplash = ArrayList()
         initAdsConsentManager = false
         initBilling = false
+        speedMbps = -1.0
         isSplashDone = false
         pendingNextAction = null
     }
@@ -219,7 +224,7 @@ class AsyncSplash {
         // Dispatched (not run inside this call), so the setters called after handleAsync apply.
         stepsJob = scope.launch(Dispatchers.Main) {
             runStep("remote config") { RemoteConfigInitializer(this@AsyncSplash).execute() }
-            checkInternetSpeed(scope)
+            checkInternetSpeed()
             runStep("consent") { ConsentManagerInitializer(this@AsyncSplash).execute() }
             runStep("billing") { BillingInitializer(this@AsyncSplash).execute() }
             runStep("ad list") { AdmobApiInitializer(this@AsyncSplash).execute() }
@@ -245,10 +250,10 @@ class AsyncSplash {
     }
 
     /** Measures the connection in the background when a test-file URL is configured. */
-    private fun checkInternetSpeed(scope: CoroutineScope) {
+    private fun checkInternetSpeed() {
         val url = RemoteConfigHelper.getInstance().get_config_string(activity, RemoteConfigHelper.url_check_internet_speed)
         if (url.isEmpty()) return
-        scope.launch(Dispatchers.IO) {
+        backgroundScope.launch {
             measureDownloadSpeed(url) { speed -> SplashActionLambda(this@AsyncSplash, 0).invoke(speed) }
         }
     }
