@@ -97,10 +97,8 @@ class AsyncSplash {
 
     private var adjustToken = ""
     /** Ad-list server and app id, kept as given: this build reads the ad list from the local JSON only. */
-    var linkServer = ""
-        private set
-    var appId = ""
-        private set
+    private var linkServer = ""
+    private var appId = ""
     private var adsConfigJson = "[]"
     private var debugMode = false
     private var turnOffRemoteKeys: List<String> = emptyList()

@@ -12,6 +12,8 @@ import app.dialogs.HowToUseCameraDialog
 import app.ralnevio.AngleDistanceCalculator
 import app.ralnevio.RalneVioViewModel
 import com.velladex.arruler.tapemeasure.ralnevio.R
+import com.velladex.arruler.tapemeasure.ralnevio.view.feature.main.MainActivity
+import com.velladex.arruler.tapemeasure.ralnevio.view.feature.main.fragment.RalneVioFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import model.MeasureResult
@@ -59,6 +61,28 @@ class RalneVioActivityTest {
             shadowOf(sensorManager).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).build()
             )
+        }
+    }
+
+    @Test
+    fun homeEntriesOpenTheCameraRulerInTheirMode() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val host = main.supportFragmentManager.findFragmentById(R.id.fragment_content)!!
+        val home = host.childFragmentManager.primaryNavigationFragment as RalneVioFragment
+        val app = shadowOf(main.application)
+        // without the camera permission it is asked for, and no camera screen opens
+        home.binding.onTheGround.performClick()
+        idle()
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", app.nextStartedActivity.action)
+        assertNull(app.nextStartedActivity)
+        app.grantPermissions(android.Manifest.permission.CAMERA)
+        for ((entry, aboveGround) in listOf(home.binding.aboveTheGround to true, home.binding.onTheGround to false)) {
+            entry.performClick()
+            idle()
+            val next = app.nextStartedActivity
+            assertEquals(RalneVioActivity::class.java.name, next.component!!.className)
+            assertEquals(aboveGround, next.getBundleExtra("data_bundle")!!.getBoolean("measure_above_ground"))
         }
     }
 

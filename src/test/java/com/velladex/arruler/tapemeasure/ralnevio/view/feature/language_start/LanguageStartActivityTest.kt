@@ -57,7 +57,7 @@ class LanguageStartActivityTest {
 
         activity.binding.ivDone.performClick()
         assertEquals("de", app.getSharedPreferences("data", Context.MODE_PRIVATE).getString("KEY_LANGUAGE", ""))
-        assertEquals("de", Locale.getDefault().language)
+        assertEquals("de", activity.resources.configuration.locales[0].language)
         assertEquals(IntroActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
     }
