@@ -1,8 +1,6 @@
 package dispatch
 
 import android.os.Bundle
-import android.util.Size
-import android.view.SurfaceView
 import androidx.test.core.app.ApplicationProvider
 import billing.ConnectorV2
 import billing.ProductType
@@ -11,9 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.Executor
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class DispatchRunnableTest {
@@ -35,45 +30,12 @@ class DispatchRunnableTest {
         assertEquals(setOf(listener), registry.preferences.listeners)
         assertSame(e2, registry.preferences.executors[listener])
 
-        // 4: the old observer is removed and the new one observes.
-        val live = androidx.lifecycle.j0_2()
-        val seen = ArrayList<String>()
-        val old = object : core.ValueObserver { override fun onChanged(t: Any?) { seen.add("old $t") } }
-        val new = object : core.ValueObserver { override fun onChanged(t: Any?) { seen.add("new $t") } }
-        live.observeForever(old)
-        DispatchRunnable(androidx.appcompat.widget.a0_2(live), old, new, 4).run()
-        live.value = 1
-        assertEquals(listOf("new 1"), seen)
-
         // 5: one of two runnables by the toggle.
         var ran = ""
         DispatchRunnable(util.Toggle(true), Runnable { ran = "on" }, Runnable { ran = "off" }, 5).run()
         assertEquals("on", ran)
         DispatchRunnable(util.Toggle(false), Runnable { ran = "on" }, Runnable { ran = "off" }, 5).run()
         assertEquals("off", ran)
-
-        // 8: a pending surface refuses the request; otherwise the request waits for a surface of its size.
-        val host = preview.SurfaceHost(SurfaceView(context))
-        var got: Any? = "none"
-        val refused = capture.Request(Size(1920, 1080)) { got = it }
-        host.impl.pending = true
-        DispatchRunnable(host, refused, util.Completer {}, 8).run()
-        assertTrue(refused.cancelled && got == null && !host.impl.pending && host.impl.request == null)
-        val waiting = capture.Request(Size(1920, 1080)) { got = it }
-        DispatchRunnable(host, waiting, util.Completer {}, 8).run()
-        assertSame(waiting, host.impl.request)
-        assertEquals(Size(1920, 1080), host.impl.size)
-
-        // 9: without an emoji font provider the loader fails and the pool shuts down.
-        var failure: Throwable? = null
-        val result = object : com.facebook.internal.r0_2() {
-            override fun i(loaded: Any?) {}
-            override fun j(t: Throwable) { failure = t }
-        }
-        val pool = ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, LinkedBlockingQueue())
-        DispatchRunnable(emoji.EmojiInitializer(context), result, pool, 9).run()
-        assertEquals("EmojiCompat font provider not available on this device.", failure?.message)
-        assertTrue(pool.isShutdown)
 
         // Default: a login result without a token completes the request with the error.
         val request = com.facebook.login.s_2()

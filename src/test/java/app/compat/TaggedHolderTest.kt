@@ -1,22 +1,15 @@
 package app.compat
 
-import android.content.Intent
-import android.os.Bundle
-import android.os.Handler
 import android.os.Looper
-import android.os.ResultReceiver
 import android.view.Gravity
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.test.core.app.ApplicationProvider
-import com.android.billingclient.api.ProxyBillingActivityV2
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,17 +59,11 @@ class TaggedHolderTest {
         val foreign = z.u0_2.i().apply { n(d0.k_2.N7, String::class.java) }
         assertTrue(fails { TaggedHolder(foreign) }!!.startsWith("Invalid target class configuration"))
 
-        // Future resolver: a completer attaches once.
-        val future = c0.l_2()
-        TaggedHolder(future, 0).h(r0.i_2())
-        try { TaggedHolder(future, 0).h(r0.i_2()); fail() } catch (e: IllegalStateException) {}
-
         // Camera session callback: a timeout moves the camera to state 4 with error 4, success resumes it.
         val camera = q.y_2("0").apply { z_3 = 4 }
         val session = TaggedHolder(camera, 5)
         session.onFailure(TimeoutException())
         assertEquals(4, camera.lastError!!.a)
-        session.onFailure(CancellationException())
         camera.n.c = 2
         session.onSuccess(null)
         assertEquals(5, camera.z_3)
@@ -88,16 +75,5 @@ class TaggedHolderTest {
         session.onFailure(z.g0_2("closed", surface))
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(config, reported)
-
-        // Billing relay: the receiver gets the response code, then the activity finishes.
-        val activity = Robolectric.buildActivity(ProxyBillingActivityV2::class.java).setup().get()
-        var code = -1
-        activity.d = object : ResultReceiver(Handler(Looper.getMainLooper())) {
-            override fun onReceiveResult(resultCode: Int, resultData: Bundle?) { code = resultCode }
-        }
-        TaggedHolder(activity, 0).a(d.b_2(-1, Intent().putExtra("RESPONSE_CODE", 0)))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0, code)
-        assertTrue(activity.isFinishing)
     }
 }

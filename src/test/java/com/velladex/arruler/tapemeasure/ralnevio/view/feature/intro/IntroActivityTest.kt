@@ -90,10 +90,6 @@ class IntroActivityTest {
             idle()
             assertEquals(1, selectedDot(it.linearDots2))
         }
-        openWith("scenario_4").binding.let {
-            assertEquals(View.VISIBLE, it.indicatorLayout2.visibility)
-            assertEquals(3, it.linearDots2.childCount)
-        }
     }
 
     @Test

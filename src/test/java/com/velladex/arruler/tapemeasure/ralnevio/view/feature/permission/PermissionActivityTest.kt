@@ -1,0 +1,77 @@
+package com.velladex.arruler.tapemeasure.ralnevio.view.feature.permission
+
+import android.Manifest
+import android.app.Application
+import android.content.pm.PackageManager
+import androidx.test.core.app.ApplicationProvider
+import com.welvora.library.Utils.EventTrackingHelper
+import com.welvora.library.Utils.RemoteConfigHelper
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class PermissionActivityTest {
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val all = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS)
+
+    @Test
+    fun continueAsksUntilEverythingIsGrantedThenCloses() {
+        val activity = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
+        activity.binding.tvContinue.performClick()
+        assertArrayEquals(all, shadowOf(activity).lastRequestedPermission.requestedPermissions)
+        assertFalse(activity.isFinishing)
+
+        shadowOf(app).grantPermissions(*all)
+        activity.binding.tvContinue.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Suppress("DEPRECATION")
+    @Test
+    fun switchShowsTheCameraGrantAndTheRequestResult() {
+        val controller = Robolectric.buildActivity(PermissionActivity::class.java).setup()
+        val activity = controller.get()
+        val switch = activity.binding.ivSwitch
+        assertFalse(switch.isChecked)
+        // a tap cannot turn it on by itself: it snaps back and asks for the whole set
+        switch.performClick()
+        assertFalse(switch.isChecked)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertArrayEquals(all, request.requestedPermissions)
+
+        // the request's answer is shown: all granted turns it on, one refusal turns it off
+        val granted = IntArray(all.size) { PackageManager.PERMISSION_GRANTED }
+        shadowOf(app).grantPermissions(*all)
+        activity.onRequestPermissionsResult(request.requestCode, all, granted)
+        assertTrue(switch.isChecked)
+        switch.performClick()
+        val denied = granted.clone().also { it[2] = PackageManager.PERMISSION_DENIED }
+        activity.onRequestPermissionsResult(shadowOf(activity).lastRequestedPermission.requestCode, all, denied)
+        assertFalse(switch.isChecked)
+
+        // on resume it shows whether the camera (Permissions.BASE) is granted
+        controller.pause().resume()
+        assertTrue(switch.isChecked)
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        controller.pause().resume()
+        assertFalse(switch.isChecked)
+    }
+
+    @Test
+    fun openEventsAreLoggedOncePerProcess() {
+        PermissionActivity.hasLoggedOpen = false
+        RemoteConfigHelper.getInstance().set_config_long_commit(app, "countOpenSplash", 4)
+        repeat(2) { Robolectric.buildActivity(PermissionActivity::class.java).setup() }
+        val events = ShadowLog.getLogsForTag(EventTrackingHelper.TAG).map { it.msg }
+        assertEquals(1, events.count { it == "event: permission_open_4" })
+        assertEquals(1, events.count { it == "event: permission_open" })
+    }
+}
