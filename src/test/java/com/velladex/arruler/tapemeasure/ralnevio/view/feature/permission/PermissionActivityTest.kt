@@ -47,22 +47,25 @@ class PermissionActivityTest {
         val request = shadowOf(activity).lastRequestedPermission
         assertArrayEquals(all, request.requestedPermissions)
 
-        // the request's answer is shown: all granted turns it on, one refusal turns it off
-        val granted = IntArray(all.size) { PackageManager.PERMISSION_GRANTED }
-        shadowOf(app).grantPermissions(*all)
-        activity.onRequestPermissionsResult(request.requestCode, all, granted)
-        assertTrue(switch.isChecked)
-        switch.performClick()
-        val denied = granted.clone().also { it[2] = PackageManager.PERMISSION_DENIED }
-        activity.onRequestPermissionsResult(shadowOf(activity).lastRequestedPermission.requestCode, all, denied)
+        // the request's answer is shown: one refusal leaves it off, even with the camera granted
+        val answer = IntArray(all.size) { PackageManager.PERMISSION_GRANTED }
+        answer[2] = PackageManager.PERMISSION_DENIED
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(request.requestCode, all, answer)
         assertFalse(switch.isChecked)
-
         // on resume it shows whether the camera (Permissions.BASE) is granted
         controller.pause().resume()
         assertTrue(switch.isChecked)
+
+        // asked again, everything granted turns it on
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
         controller.pause().resume()
         assertFalse(switch.isChecked)
+        switch.performClick()
+        shadowOf(app).grantPermissions(*all)
+        answer[2] = PackageManager.PERMISSION_GRANTED
+        activity.onRequestPermissionsResult(shadowOf(activity).lastRequestedPermission.requestCode, all, answer)
+        assertTrue(switch.isChecked)
     }
 
     @Test
