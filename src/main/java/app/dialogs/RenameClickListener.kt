@@ -22,11 +22,6 @@ class RenameClickListener(
         val binding = dialog.binding as DialogRenameFileBinding
         val name = binding.edtRename.text.toString().trim()
         val context = binding.root.context
-        // A name must not be empty and must stay inside the images folder.
-        if (name.isEmpty() || name.contains('/') || name == "." || name == "..") {
-            Toast.makeText(context, R.string.please_enter_a_valid_name, Toast.LENGTH_SHORT).show()
-            return
-        }
         val renamed = (dialog.callback as ResultCallback).invoke(name) == true
         if (renamed) {
             dialog.dismiss()
