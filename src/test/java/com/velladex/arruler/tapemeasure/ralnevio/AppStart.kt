@@ -13,7 +13,7 @@ import java.time.Duration
 
 /**
  * The app's start under its host, Robolectric: launches the manifest's MAIN/LAUNCHER activity, lets the main
- * looper run, and prints each activity that is opened on the way (`mvn -B -q test -Dtest=AppStart`).
+ * looper run, and prints each activity that is opened on the way (see the README).
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
