@@ -17,12 +17,16 @@ import databinding.ActivityPermissionBinding
 import extensions.lazyFast
 import extensions.onClick
 import permission.PermissionChecker
+import prefs.Preferences
+import com.velladex.arruler.tapemeasure.ralnevio.view.feature.main.MainActivity
+import kotlin.jvm.internal.a0_2
 import app.ui.SplashViewModel
 import viewutils.ViewBindingUtils
 
 /**
- * Requests the base and extra permissions, plus notifications on API 33+. Continue closes the
- * screen only when the whole set is granted.
+ * Requests the base and extra permissions, plus notifications on API 33+. Continue opens home
+ * (and stores pass_permission, so onboarding goes there next time) only when the whole set is
+ * granted.
  */
 class PermissionActivity :
     BaseActivity<ActivityPermissionBinding, SplashViewModel>() {
@@ -60,6 +64,8 @@ class PermissionActivity :
         }
         binding.tvContinue.onClick {
             if (permissionHelper.value.allGranted(permissions)) {
+                Preferences(this).editor.putBoolean("pass_permission", true).apply()
+                a0_2.h(this, MainActivity::class.java)
                 finish()
             } else {
                 permissionLauncher.launch(permissions)

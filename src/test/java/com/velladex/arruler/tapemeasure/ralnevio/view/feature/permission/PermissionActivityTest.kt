@@ -2,10 +2,14 @@ package com.velladex.arruler.tapemeasure.ralnevio.view.feature.permission
 
 import android.Manifest
 import android.app.Application
+import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.welvora.library.Utils.EventTrackingHelper
 import com.welvora.library.Utils.RemoteConfigHelper
+import com.velladex.arruler.tapemeasure.ralnevio.view.feature.intro.IntroActivity
+import com.velladex.arruler.tapemeasure.ralnevio.view.feature.main.MainActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,15 +27,25 @@ class PermissionActivityTest {
     private val all = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS)
 
     @Test
-    fun continueAsksUntilEverythingIsGrantedThenCloses() {
+    fun continueAsksUntilEverythingIsGrantedThenOpensHome() {
+        val data = app.getSharedPreferences("data", Context.MODE_PRIVATE)
         val activity = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
         activity.binding.tvContinue.performClick()
         assertArrayEquals(all, shadowOf(activity).lastRequestedPermission.requestedPermissions)
         assertFalse(activity.isFinishing)
+        shadowOf(activity).clearNextStartedActivities()
+        assertFalse(data.getBoolean("pass_permission", false))
 
         shadowOf(app).grantPermissions(*all)
         activity.binding.tvContinue.performClick()
         assertTrue(activity.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(data.getBoolean("pass_permission", false))
+
+        // the next onboarding's "Get started" goes straight to home
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        repeat(3) { intro.binding.btnNextTutorial.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(MainActivity::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
     }
 
     @Suppress("DEPRECATION")
