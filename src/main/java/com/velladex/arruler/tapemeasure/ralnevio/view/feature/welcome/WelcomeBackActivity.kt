@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.AppOpenDispatchCallback
 import com.welvora.library.ads.admob.AdmobApi
 import com.welvora.library.ads.app_open_ads.AppOpenManager
+import com.welvora.library.ads.splash_ads.SplashActionLambda
 import com.velladex.arruler.tapemeasure.ralnevio.R
 import com.velladex.arruler.tapemeasure.ralnevio.view.base.BaseActivity
 import databinding.ActivityWelcomeBackBinding
@@ -83,9 +84,7 @@ class WelcomeBackActivity : BaseActivity<ActivityWelcomeBackBinding, SplashViewM
             "resume_wb"
         )
 
-        binding.btnComeBack.setOnClick {
-            showComeBackButton(this)
-        }
+        binding.btnComeBack.setOnClick(SplashActionLambda(this, 11))
 
     }
 

@@ -23,13 +23,13 @@ class WelcomeBackActivityTest {
     }
 
     @Test
-    fun theFailedResumeAdEnablesTheComeBackButtonAndBackFinishes() {
+    fun theFailedResumeAdEnablesTheComeBackButtonWhichFinishes() {
         val activity = open()
         val button = activity.binding.btnComeBack
         assertTrue(button.isEnabled)
         assertEquals(1f, button.alpha)
         assertEquals(View.GONE, activity.binding.frAds.visibility)
-        activity.onBackPressedDispatcher.onBackPressed()
+        button.performClick()
         assertTrue(activity.isFinishing)
     }
 
