@@ -1,6 +1,6 @@
 package ruler
 
-/** The unit RulerView draws in: a tick per millimetre, or per 1/16 inch. */
+/** The unit RulerView draws in: a tick per millimetre, or per tenth of an inch. */
 enum class RulerUnit {
     CM,
     INCH,

@@ -65,8 +65,8 @@ class RulerView @JvmOverloads constructor(
     init {
         if (!isInEditMode) {
             val dpiY = resources.displayMetrics.ydpi
-            // One tick per 1/16 inch. At ydpi 320 this is 20 px.
-            inchSpacing = dpiY / 16
+            // One tick per 1/10 inch, so 10 ticks make an inch. At ydpi 320 this is 32 px.
+            inchSpacing = dpiY / 10
             // One tick per millimetre, so 10 ticks make a centimetre. At ydpi 254 this is 10 px.
             cmSpacing = dpiY / 25.4f
         }

@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ruler.RulerUnit
 
@@ -112,15 +113,11 @@ class ScreenRulerActivityTest {
         ruler.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
         ruler.layout(0, 0, 400, 600)
         val ydpi = context.resources.displayMetrics.ydpi
-        // a tick per millimetre in cm, per 1/16 inch in inch
+        // a tick per millimetre in cm
         val cm = leftTicks(draw(ruler))
         assertEquals(ydpi / 25.4f, cm[1] - cm[0], 0.001f)
-        ruler.a = RulerUnit.INCH
-        val inch = leftTicks(draw(ruler))
-        assertEquals(ydpi / 16f, inch[1] - inch[0], 0.001f)
 
         // the pointers start at the view's centre; a drag from near the lower edge moves it
-        ruler.a = RulerUnit.CM
         assertEquals(listOf(0f, 0f, 200f, 300f), draw(ruler).rects.single())
         fun touch(action: Int, x: Float, y: Float) = ruler.onTouchEvent(
             MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0)
@@ -136,5 +133,24 @@ class ScreenRulerActivityTest {
         touch(MotionEvent.ACTION_DOWN, 100f, 100f)
         touch(MotionEvent.ACTION_MOVE, 100f, 150f)
         assertEquals(listOf(0f, 0f, 200f, 400f), draw(ruler).rects.single())
+
+        // inch, at two densities: the labelled long ticks "1" and "2" stand on whole inches, and
+        // the pointers read inches
+        for (qualifiers in listOf("mdpi", "xhdpi")) {
+            RuntimeEnvironment.setQualifiers(qualifiers)
+            val dpi = context.resources.displayMetrics.ydpi
+            val inch = RulerView(context).apply { a = RulerUnit.INCH }
+            inch.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            inch.layout(0, 0, 400, 800)
+            val recorder = draw(inch)
+            val lines = recorder.lines.filter { it[0] == 0f && it[1] == it[3] && it[1] > 0f }
+            val long = lines.filter { it[2] == lines.maxOf { line -> line[2] } }.map { it[1] }
+            assertEquals(dpi, long[0], 0.01f)
+            assertEquals(2 * dpi, long[1], 0.01f)
+            assertTrue(recorder.texts.containsAll(listOf("1", "2")))
+            MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 405f, 0).let(inch::onTouchEvent)
+            MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100f, 2.35f * dpi, 0).let(inch::onTouchEvent)
+            assertTrue(draw(inch).texts.contains("2.35"))
+        }
     }
 }
