@@ -29,6 +29,10 @@ class AngleDistanceCalculator(
             // angles is the same array as viewModel.values, so the rewrites below change the
             // stored angles. A repeated calculate on the same values sees the rewritten numbers.
             val angles = viewModel.values
+            // The branch is chosen by the signs the sensors gave (positive below the horizon);
+            // each branch's formula takes the magnitudes.
+            val lower = angles[1]
+            val upper = angles[2]
             angles[1] = abs(angles[1])
             angles[2] = abs(angles[2])
             angles[0] = 90 - angles[0] // tilt phone degree to shooting degree
@@ -39,7 +43,7 @@ class AngleDistanceCalculator(
 
             // If no branch matches, every distance is 0 while isAboveGround stays true.
             viewModel.measurement = when {
-                angles[0] > 0 && angles[1] > 0 && angles[2] < 0 -> {
+                angles[0] > 0 && lower > 0 && upper < 0 -> {
                     val leftRealPoint = distanceFromObject * tan(Math.toRadians(angles[1]))
                     val rightRealPoint =  leftRealPoint + distanceFromObject * tan(Math.toRadians(angles[2]))
                     MeasureResult(
@@ -50,7 +54,7 @@ class AngleDistanceCalculator(
                         isAboveGround = true
                     )
                 }
-                angles[0] > 0 && angles[1] < 0 && angles[2] < 0 -> {
+                angles[0] > 0 && lower < 0 && upper < 0 -> {
                     val leftRealPoint = angles[1].let { distanceFromObject * tan(Math.toRadians(it)) }
                     val rightRealPoint =  distanceFromObject * tan(Math.toRadians(angles[2])) - leftRealPoint
                     MeasureResult(
@@ -61,7 +65,7 @@ class AngleDistanceCalculator(
                         isAboveGround = true
                     )
                 }
-                angles[0] > 0 && angles[1] > 0 && angles[2] > 0 -> {
+                angles[0] > 0 && lower > 0 && upper > 0 -> {
                     val leftRealPoint = angles[1].let { distanceFromObject * tan(Math.toRadians(it)) }
                     val rightRealPoint =  leftRealPoint - distanceFromObject * tan(Math.toRadians(angles[2]))
                     MeasureResult(

@@ -136,6 +136,18 @@ class RalneVioActivityTest {
         assertEquals(View.VISIBLE, panel.binding.layoutStepMeasure.visibility)
         assertEquals(View.GONE, panel.binding.layoutResultMeasure.visibility)
         assertEquals(context.getString(R.string.show_step), activity.binding.tvStep.text.toString())
+
+        // the object at and above eye level: foot 35° below, lower end 10° and upper end 30° above
+        for (degrees in listOf(35.0, -10.0, -30.0)) {
+            aimAt(degrees)
+            activity.binding.btnAddPoint.performClick()
+        }
+        idle()
+        val far = 100 * tan(Math.toRadians(55.0))
+        val above = activity.viewModel.measurement!!
+        assertEquals(far, above.widthToObject.toDouble(), 0.01)
+        assertEquals(100 + far * tan(Math.toRadians(10.0)), above.altitudeOfObject.toDouble(), 0.01)
+        assertEquals(far * tan(Math.toRadians(30.0)) - far * tan(Math.toRadians(10.0)), above.heightOfObject.toDouble(), 0.01)
     }
 
     @Test
@@ -191,12 +203,10 @@ class RalneVioActivityTest {
             listOf(r.distanceFromObject, r.distanceFromLeft, r.distanceFromRight).map { Math.round(it * 100) / 100.0 },
         )
         val t = { deg: Double -> tan(Math.toRadians(deg)) }
-        // above ground: angles 1 and 2 are taken without their sign, so all sign cases meet in one rule
+        // above ground, lower end below and upper end above the horizon (the screen's test has
+        // both below and both above)
         val d = 150 * t(60.0)
-        val above = listOf(d, d * t(20.0) - d * t(10.0), 150 - d * t(20.0))
-        assertResult(above, calculate(true, 30.0, 20.0, 10.0))
-        assertResult(above, calculate(true, 30.0, -20.0, -10.0))
-        assertResult(above, calculate(true, 30.0, 20.0, -10.0))
+        assertResult(listOf(d, d * t(20.0) + d * t(10.0), 150 - d * t(20.0)), calculate(true, 30.0, 20.0, -10.0))
         // the rest (the foot at or above the horizon) gives zeros
         assertResult(listOf(0.0, 0.0, 0.0), calculate(true, 90.0, 20.0, 10.0))
         assertTrue(calculate(true, 90.0, 20.0, 10.0).isAboveGround)
