@@ -45,8 +45,19 @@ class ScreenRulerActivityTest {
 
     private fun draw(ruler: RulerView) = Recorder().also { ruler.draw(it) }
 
-    /** Tick positions of the left ruler (lines from x = 0 across) and of the top ruler (lines from y = 0 down). */
-    private fun leftTicks(r: Recorder) = r.lines.filter { it[0] == 0f && it[1] == it[3] && it[1] > 0f }.map { it[1] }
+    /** A RulerView laid out 400 px wide and [height] px high. */
+    private fun laidOut(height: Int) = RulerView(context).apply {
+        measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 400, height)
+    }
+
+    private fun RulerView.touch(action: Int, x: Float, y: Float) = onTouchEvent(
+        MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0)
+    )
+
+    /** Tick lines and positions of the left ruler (lines from x = 0 across) and of the top ruler (lines from y = 0 down). */
+    private fun leftLines(r: Recorder) = r.lines.filter { it[0] == 0f && it[1] == it[3] && it[1] > 0f }
+    private fun leftTicks(r: Recorder) = leftLines(r).map { it[1] }
     private fun topTicks(r: Recorder) = r.lines.filter { it[1] == 0f && it[0] == it[2] && it[0] > 0f }.map { it[0] }
 
     @Test
@@ -109,9 +120,7 @@ class ScreenRulerActivityTest {
 
     @Test
     fun rulerScaleFollowsDpiAndDragMovesNearPointer() {
-        val ruler = RulerView(context)
-        ruler.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
-        ruler.layout(0, 0, 400, 600)
+        val ruler = laidOut(600)
         val ydpi = context.resources.displayMetrics.ydpi
         // a tick per millimetre in cm
         val cm = leftTicks(draw(ruler))
@@ -119,19 +128,16 @@ class ScreenRulerActivityTest {
 
         // the pointers start at the view's centre; a drag from near the lower edge moves it
         assertEquals(listOf(0f, 0f, 200f, 300f), draw(ruler).rects.single())
-        fun touch(action: Int, x: Float, y: Float) = ruler.onTouchEvent(
-            MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0)
-        )
-        touch(MotionEvent.ACTION_DOWN, 100f, 305f)
-        touch(MotionEvent.ACTION_MOVE, 100f, 400f)
-        touch(MotionEvent.ACTION_UP, 100f, 400f)
+        ruler.touch(MotionEvent.ACTION_DOWN, 100f, 305f)
+        ruler.touch(MotionEvent.ACTION_MOVE, 100f, 400f)
+        ruler.touch(MotionEvent.ACTION_UP, 100f, 400f)
         val recorder = draw(ruler)
         assertEquals(listOf(0f, 0f, 200f, 400f), recorder.rects.single())
         // the height between the pointers in cm: 400 px at ydpi / 2.54 px a centimetre
         assertTrue(recorder.texts.contains("%.2f".format(java.util.Locale.US, 400 * 2.54f / ydpi).trimEnd('0').trimEnd('.')))
         // a touch far from every edge moves nothing
-        touch(MotionEvent.ACTION_DOWN, 100f, 100f)
-        touch(MotionEvent.ACTION_MOVE, 100f, 150f)
+        ruler.touch(MotionEvent.ACTION_DOWN, 100f, 100f)
+        ruler.touch(MotionEvent.ACTION_MOVE, 100f, 150f)
         assertEquals(listOf(0f, 0f, 200f, 400f), draw(ruler).rects.single())
 
         // inch, at two densities: the labelled long ticks "1" and "2" stand on whole inches, and
@@ -139,17 +145,16 @@ class ScreenRulerActivityTest {
         for (qualifiers in listOf("mdpi", "xhdpi")) {
             RuntimeEnvironment.setQualifiers(qualifiers)
             val dpi = context.resources.displayMetrics.ydpi
-            val inch = RulerView(context).apply { a = RulerUnit.INCH }
-            inch.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-            inch.layout(0, 0, 400, 800)
-            val recorder = draw(inch)
-            val lines = recorder.lines.filter { it[0] == 0f && it[1] == it[3] && it[1] > 0f }
-            val long = lines.filter { it[2] == lines.maxOf { line -> line[2] } }.map { it[1] }
+            val inch = laidOut(800).apply { a = RulerUnit.INCH }
+            val scale = draw(inch)
+            val lines = leftLines(scale)
+            val longest = lines.maxOf { it[2] }
+            val long = lines.filter { it[2] == longest }.map { it[1] }
             assertEquals(dpi, long[0], 0.01f)
             assertEquals(2 * dpi, long[1], 0.01f)
-            assertTrue(recorder.texts.containsAll(listOf("1", "2")))
-            MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 405f, 0).let(inch::onTouchEvent)
-            MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100f, 2.35f * dpi, 0).let(inch::onTouchEvent)
+            assertTrue(scale.texts.containsAll(listOf("1", "2")))
+            inch.touch(MotionEvent.ACTION_DOWN, 100f, 405f)
+            inch.touch(MotionEvent.ACTION_MOVE, 100f, 2.35f * dpi)
             assertTrue(draw(inch).texts.contains("2.35"))
         }
     }
