@@ -46,6 +46,15 @@ abstract class BaseBindingDialog<VB : ViewBinding>(val cancelable: Boolean) : Di
         dialog?.window?.let { it.littleDim() }
     }
 
+    override fun onPause() {
+        super.onPause()
+        // A host being recreated (e.g. on rotation) saves its fragments next, and re-creates them
+        // through a no-argument constructor: a dialog built with callbacks has none, so it closes.
+        if (activity?.isChangingConfigurations == true && javaClass.constructors.none { it.parameterCount == 0 }) {
+            dismissAllowingStateLoss()
+        }
+    }
+
     final override fun onDetach() {
         // Dismissing on detach keeps the dialog from outliving its host.
         dialog?.dismiss()

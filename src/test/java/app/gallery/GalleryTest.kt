@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +19,7 @@ import app.model.GalleryItem
 import com.velladex.arruler.tapemeasure.ralnevio.R
 import com.velladex.arruler.tapemeasure.ralnevio.databinding.DialogDeleteFileBinding
 import com.velladex.arruler.tapemeasure.ralnevio.databinding.DialogRenameFileBinding
+import com.velladex.arruler.tapemeasure.ralnevio.databinding.DialogWarningPermissionBinding
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.gallery.PreviewActivity
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -27,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
@@ -38,6 +41,7 @@ class GalleryTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val dir = File(app.filesDir, "Camera_Ruler_Image")
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     private fun idle() = repeat(4) {
         Thread.sleep(20)
@@ -62,7 +66,8 @@ class GalleryTest {
 
     /** MainActivity with its gallery tab tapped. */
     private fun openGallery(): GalleryFragment {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         activity.findViewById<View>(R.id.menu_gallery).performClick()
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_content) as NavHostFragment
@@ -137,6 +142,15 @@ class GalleryTest {
         (empty.dialog<ActionDialog>().binding as DialogDeleteFileBinding).tvCancel.performClick()
         idle()
         assertTrue(File(dir, "b.jpg").exists())
+
+        // a rotation with the form open closes it (its callback can't be re-created) and keeps the file
+        empty.binding.rcvImage.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        controller.recreate()
+        idle()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.fragment_content)!!
+        assertTrue(host.childFragmentManager.fragments.none { it is ActionDialog })
+        assertTrue(File(dir, "b.jpg").exists())
     }
 
     @Test
@@ -174,6 +188,12 @@ class GalleryTest {
         val copy = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Camera Ruler/wide.jpg")
         gallery.menu(0, R.id.save_photo)
         assertFalse(copy.exists())
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).nextStartedActivity.action)
+        // once refused, the warning's go-to-settings opens the app's settings page
+        gallery.permissionList.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        gallery.menu(0, R.id.save_photo)
+        (gallery.dialog<ActionDialog>().binding as DialogWarningPermissionBinding).tvGoToSetting.performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
         shadowOf(app).grantPermissions(*gallery.permissionList)
         gallery.menu(0, R.id.save_photo)
         waitFor { ShadowToast.getTextOfLatestToast() != null }
