@@ -296,7 +296,7 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
         if (type != 5) {
             k6.c_2.m("ProcessingCaptureSession", "open session failed ", th)
             a0.f_2.w(target)
-            throw NullPointerException()
+            return
         } else if (th is z.g0_2) {
             val captureConfigs = th.a
             var matchedConfig: i1_2? = null

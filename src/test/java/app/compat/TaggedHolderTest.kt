@@ -75,5 +75,9 @@ class TaggedHolderTest {
         session.onFailure(z.g0_2("closed", surface))
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(config, reported)
+        // A processing session whose opening failed is closed, and the failure handler returns.
+        var closed = false
+        TaggedHolder(AutoCloseable { closed = true }, 0).onFailure(IllegalStateException("open failed"))
+        assertTrue(closed)
     }
 }
