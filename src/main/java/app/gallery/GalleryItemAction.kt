@@ -120,11 +120,11 @@ class GalleryItemAction(
                     val chooser = Intent.createChooser(intent, "Share file")
                     val resolvedActivities =
                         activity.packageManager.queryIntentActivities(
-                            chooser,
+                            intent,
                             PackageManager.MATCH_DEFAULT_ONLY
                         )
                     // Receivers cannot read the content URI without a grant, so each app that can
-                    // handle the chooser is given read and write access.
+                    // handle the send intent is given read and write access.
                     for (resolvedActivity in resolvedActivities) {
                         activity.grantUriPermission(
                             resolvedActivity.activityInfo.packageName,

@@ -152,11 +152,11 @@ class ResultImageRenderer(
 
         // Gets a name not yet used in the directory, so earlier results are never overwritten.
         val myImageFile = viewModel.createNewImageFile(fileDirectory)
-        val fos = FileOutputStream(myImageFile)
-        // Quality 100 gives the least compression loss, at the cost of larger files.
-        bitmapLayout.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-        fos.flush()
-        fos.close()
+        FileOutputStream(myImageFile).use { fos ->
+            // Quality 100 gives the least compression loss, at the cost of larger files.
+            bitmapLayout.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            fos.flush()
+        }
 
         imageProxy.close()
         Log.d("RalneVioVM", "save_image_successfully: ")
