@@ -31,10 +31,22 @@ class RulerState {
     /** true: the area between the pointers is filled; false: only the pointer lines are drawn. */
     var isRectMode = true
 
+    /** Id of the pointer being handled: each drag flag belongs to the pointer that set it. */
+    var pointer = 0
+    private val owners = IntArray(4)
+
     var isDraggingLeft = false
+        get() = field && owners[0] == pointer
+        set(value) { field = value; owners[0] = pointer }
     var isDraggingTop = false
+        get() = field && owners[1] == pointer
+        set(value) { field = value; owners[1] = pointer }
     var isDraggingRight = false
+        get() = field && owners[2] == pointer
+        set(value) { field = value; owners[2] = pointer }
     var isDraggingBottom = false
+        get() = field && owners[3] == pointer
+        set(value) { field = value; owners[3] = pointer }
 
     fun moveLeft(x: Float) {
         left = x.coerceIn(0f, viewWidth.coerceAtLeast(0).toFloat())

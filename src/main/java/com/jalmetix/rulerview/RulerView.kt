@@ -417,8 +417,8 @@ class RulerView @JvmOverloads constructor(
     }
 
     /**
-     * A down near an edge arms dragging for that edge. Moves then follow the armed edges until any
-     * pointer lifts.
+     * A down near an edge arms dragging for that edge by that pointer. Moves then follow the armed
+     * edges until any pointer lifts; a drag past the opposite edge hands over to that edge.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val pointerId = event.actionIndex
@@ -427,6 +427,7 @@ class RulerView @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN -> {
                 val x = event.getX(pointerId)
                 val y = event.getY(pointerId)
+                rulerState.pointer = event.getPointerId(pointerId)
 
                 if (rulerState.isRectMode) {
                     // When a touch is near both the top and bottom edges, the half of the view it
@@ -471,14 +472,17 @@ class RulerView @JvmOverloads constructor(
             MotionEvent.ACTION_MOVE -> {
                 val pointerCount = event.pointerCount
                 for (p in 0 until pointerCount) {
-                    val x = event.getX(pointerId)
-                    val y = event.getY(pointerId)
+                    val x = event.getX(p)
+                    val y = event.getY(p)
+                    // Each pointer moves only the edges that it grabbed.
+                    rulerState.pointer = event.getPointerId(p)
 
                     // CHIEU DUNG
                     if (rulerState.isDraggingTop) {
                         if (y < rulerState.bottom) {
                             rulerState.moveTop(y)
                         } else {
+                            rulerState.isDraggingTop = false
                             rulerState.isDraggingBottom = true
                             rulerState.moveBottom(y)
                         }
@@ -487,6 +491,7 @@ class RulerView @JvmOverloads constructor(
                         if (y > rulerState.top){
                             rulerState.moveBottom(y)
                         } else {
+                            rulerState.isDraggingBottom = false
                             rulerState.isDraggingTop = true
                             rulerState.moveTop(y)
                         }
@@ -496,6 +501,7 @@ class RulerView @JvmOverloads constructor(
                         if (x < rulerState.right) {
                             rulerState.moveLeft(x)
                         } else {
+                            rulerState.isDraggingLeft = false
                             rulerState.isDraggingRight = true
                             rulerState.moveRight(x)
                         }
@@ -504,6 +510,7 @@ class RulerView @JvmOverloads constructor(
                         if (x > rulerState.left) {
                             rulerState.moveRight(x)
                         } else {
+                            rulerState.isDraggingRight = false
                             rulerState.isDraggingLeft = true
                             rulerState.moveLeft(x)
                         }

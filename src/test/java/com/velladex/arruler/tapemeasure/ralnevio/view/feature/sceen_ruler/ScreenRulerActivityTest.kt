@@ -55,6 +55,16 @@ class ScreenRulerActivityTest {
         MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0)
     )
 
+    /** A touch event of several pointers, with ids 0, 1, ... at [points]. */
+    private fun RulerView.touches(action: Int, vararg points: Pair<Float, Float>) = onTouchEvent(
+        MotionEvent.obtain(
+            SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, points.size,
+            Array(points.size) { MotionEvent.PointerProperties().apply { id = it } },
+            Array(points.size) { MotionEvent.PointerCoords().apply { x = points[it].first; y = points[it].second } },
+            0, 0, 1f, 1f, 0, 0, 0, 0
+        )
+    )
+
     /** Tick lines and positions of the left ruler (lines from x = 0 across) and of the top ruler (lines from y = 0 down). */
     private fun leftLines(r: Recorder) = r.lines.filter { it[0] == 0f && it[1] == it[3] && it[1] > 0f }
     private fun leftTicks(r: Recorder) = leftLines(r).map { it[1] }
@@ -139,6 +149,19 @@ class ScreenRulerActivityTest {
         ruler.touch(MotionEvent.ACTION_DOWN, 100f, 100f)
         ruler.touch(MotionEvent.ACTION_MOVE, 100f, 150f)
         assertEquals(listOf(0f, 0f, 200f, 400f), draw(ruler).rects.single())
+        ruler.touch(MotionEvent.ACTION_UP, 100f, 150f)
+        // two fingers: one drags the bottom edge, the other the right edge
+        ruler.touches(MotionEvent.ACTION_DOWN, 100f to 400f)
+        ruler.touches(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100f to 400f, 200f to 100f)
+        ruler.touches(MotionEvent.ACTION_MOVE, 100f to 450f, 300f to 100f)
+        ruler.touch(MotionEvent.ACTION_UP, 100f, 450f)
+        assertEquals(listOf(0f, 0f, 300f, 450f), draw(ruler).rects.single())
+        // the top edge dragged past the bottom one hands over to it: the bottom follows the finger back
+        ruler.touch(MotionEvent.ACTION_DOWN, 100f, 5f)
+        ruler.touch(MotionEvent.ACTION_MOVE, 100f, 500f)
+        ruler.touch(MotionEvent.ACTION_MOVE, 100f, 300f)
+        ruler.touch(MotionEvent.ACTION_UP, 100f, 300f)
+        assertEquals(listOf(0f, 0f, 300f, 300f), draw(ruler).rects.single())
 
         // inch, at two densities: the labelled long ticks "1" and "2" stand on whole inches, and
         // the pointers read inches
