@@ -65,6 +65,11 @@ class SmallViewsTest {
         }
         assertEquals(200 to 200, measure(300, 200))
         assertEquals(120 to 120, measure(120, 260))
+        // exact width with an open height, as in a scrolling list: square to the width
+        for (mode in listOf(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.AT_MOST)) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, mode))
+            assertEquals(300 to 300, view.measuredWidth to view.measuredHeight)
+        }
     }
 
     @Test

@@ -38,11 +38,13 @@ class RoundedSquareImageView @JvmOverloads constructor(
     }
 
     /**
-     * The raw spec ints, mode bits included, are compared. For example, with both EXACTLY, width
-     * 300 and height 200 both measure as 200.
+     * The spec with the smaller size is given to both. For example, with both EXACTLY, width 300
+     * and height 200 both measure as 200. An unspecified height sets no limit, so the width wins.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        if (heightMeasureSpec < widthMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED &&
+            MeasureSpec.getSize(heightMeasureSpec) < MeasureSpec.getSize(widthMeasureSpec)
+        ) {
             super.onMeasure(heightMeasureSpec, heightMeasureSpec)
         } else {
             super.onMeasure(widthMeasureSpec, widthMeasureSpec)
