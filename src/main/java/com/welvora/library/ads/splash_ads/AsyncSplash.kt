@@ -53,13 +53,14 @@ class AsyncSplash {
             // included in the timing.
             val startTime = System.currentTimeMillis()
 
-            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                totalBytesRead += bytesRead
-                // The read stops at 1 MiB. It can overshoot by up to 8191 bytes because whole
-                // buffers are counted.
-                if (totalBytesRead >= 1_048_576) break
+            inputStream.use {
+                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                    totalBytesRead += bytesRead
+                    // The read stops at 1 MiB. It can overshoot by up to 8191 bytes because whole
+                    // buffers are counted.
+                    if (totalBytesRead >= 1_048_576) break
+                }
             }
-            inputStream.close()
 
             val totalTime = System.currentTimeMillis() - startTime
             // Gives mebibits per second. For example, 1,048,576 bytes in 2000 ms gives 1048576 /
