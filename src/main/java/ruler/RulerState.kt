@@ -31,22 +31,28 @@ class RulerState {
     /** true: the area between the pointers is filled; false: only the pointer lines are drawn. */
     var isRectMode = true
 
-    /** Id of the pointer being handled: each drag flag belongs to the pointer that set it. */
+    /** Id of the pointer being handled: each drag flag reads true only for the pointer that set it. */
     var pointer = 0
-    private val owners = IntArray(4)
 
-    var isDraggingLeft = false
-        get() = field && owners[0] == pointer
-        set(value) { field = value; owners[0] = pointer }
-    var isDraggingTop = false
-        get() = field && owners[1] == pointer
-        set(value) { field = value; owners[1] = pointer }
-    var isDraggingRight = false
-        get() = field && owners[2] == pointer
-        set(value) { field = value; owners[2] = pointer }
-    var isDraggingBottom = false
-        get() = field && owners[3] == pointer
-        set(value) { field = value; owners[3] = pointer }
+    /** Id of the pointer dragging each edge (left, top, right, bottom), or -1 for none. */
+    private val owners = IntArray(4) { -1 }
+
+    private fun grab(edge: Int, dragging: Boolean) {
+        owners[edge] = if (dragging) pointer else -1
+    }
+
+    var isDraggingLeft: Boolean
+        get() = owners[0] == pointer
+        set(value) = grab(0, value)
+    var isDraggingTop: Boolean
+        get() = owners[1] == pointer
+        set(value) = grab(1, value)
+    var isDraggingRight: Boolean
+        get() = owners[2] == pointer
+        set(value) = grab(2, value)
+    var isDraggingBottom: Boolean
+        get() = owners[3] == pointer
+        set(value) = grab(3, value)
 
     fun moveLeft(x: Float) {
         left = x.coerceIn(0f, viewWidth.coerceAtLeast(0).toFloat())
