@@ -17,6 +17,7 @@ import com.velladex.arruler.tapemeasure.ralnevio.view.feature.sceen_ruler.Screen
 import databinding.ActivityScreenRulerBinding
 import extensions.gone
 import h7.k_2
+import safety.CrashShield
 import y9.d_2
 import y9.s_2
 
@@ -34,12 +35,12 @@ class IapClickListener(
             2 -> MaxNativeAdView.b(target as MaxNativeAd, view)
             3 -> {
                 val button = target as FacebookButtonBase
-                // The body runs only when both the class-level and instance-level d7.a_2.b checks
-                // return false. Throwables go to d7.a_2.a instead of propagating.
-                if (!d7.a_2.b(FacebookButtonBase::class.java)) {
+                // The body runs only when both the class-level and instance-level CrashShield checks
+                // return false. Throwables go to CrashShield instead of propagating.
+                if (!CrashShield.isCrashing(FacebookButtonBase::class.java)) {
                     try {
                         val context = button.context
-                        if (!d7.a_2.b(button)) {
+                        if (!CrashShield.isCrashing(button)) {
                             // Event logging has its own catch, so a logging failure still lets the
                             // click reach a listener.
                             try {
@@ -50,7 +51,7 @@ class IapClickListener(
                                     logger.a.g(eventName, null)
                                 }
                             } catch (e: Throwable) {
-                                d7.a_2.a(button, e)
+                                CrashShield.handleThrowable(button, e)
                             }
                         }
                         // Only one listener runs, and d takes precedence over c.
@@ -61,7 +62,7 @@ class IapClickListener(
                             button.c?.onClick(view)
                         }
                     } catch (e: Throwable) {
-                        d7.a_2.a(FacebookButtonBase::class.java, e)
+                        CrashShield.handleThrowable(FacebookButtonBase::class.java, e)
                     }
                 }
             }
@@ -69,11 +70,11 @@ class IapClickListener(
             5 -> (target as i_2).e()
             6 -> {
                 val owner = target as k_2
-                if (!d7.a_2.b(k_2::class.java)) {
+                if (!CrashShield.isCrashing(k_2::class.java)) {
                     try {
                         owner.a()
                     } catch (e: Throwable) {
-                        d7.a_2.a(k_2::class.java, e)
+                        CrashShield.handleThrowable(k_2::class.java, e)
                     }
                 }
             }
