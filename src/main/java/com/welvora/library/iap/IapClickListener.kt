@@ -7,10 +7,10 @@ import com.welvora.library.update_app.UpdateApplicationManager
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.facebook.FacebookButtonBase
-import com.facebook.appevents.p_2
-import com.facebook.internal.p1_2
-import com.facebook.login.i_2
-import com.facebook.w0_2
+import com.facebook.UserSettingsManager
+import com.facebook.appevents.InternalAppEventsLogger
+import com.facebook.internal.WebDialog
+import com.facebook.login.LoginClickAction
 import com.google.android.material.datepicker.m_2
 import com.velladex.arruler.tapemeasure.ralnevio.view.customview.base.ToggleImageView
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.sceen_ruler.ScreenRulerActivity
@@ -44,30 +44,30 @@ class IapClickListener(
                             // Event logging has its own catch, so a logging failure still lets the
                             // click reach a listener.
                             try {
-                                val logger = p_2(context, null)
-                                val eventName = button.b
-                                // The event is logged only when w0_2.c() returns true.
-                                if (w0_2.c()) {
-                                    logger.a.g(eventName, null)
+                                val logger = InternalAppEventsLogger(context, null)
+                                val eventName = button.analyticsButtonTappedEventName
+                                // The event is logged only when automatic app-event logging is on.
+                                if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
+                                    logger.loggerImpl.logEventImplicitly(eventName, null)
                                 }
                             } catch (e: Throwable) {
                                 CrashShield.handleThrowable(button, e)
                             }
                         }
-                        // Only one listener runs, and d takes precedence over c.
-                        val internalListener = button.d
+                        // Only one listener runs, and the internal one takes precedence over the external one.
+                        val internalListener = button.internalOnClickListener
                         if (internalListener != null) {
                             internalListener.onClick(view)
                         } else {
-                            button.c?.onClick(view)
+                            button.externalOnClickListener?.onClick(view)
                         }
                     } catch (e: Throwable) {
                         CrashShield.handleThrowable(FacebookButtonBase::class.java, e)
                     }
                 }
             }
-            4 -> (target as p1_2).cancel()
-            5 -> (target as i_2).e()
+            4 -> (target as WebDialog).cancel()
+            5 -> (target as LoginClickAction).onClick()
             6 -> {
                 val owner = target as k_2
                 if (!CrashShield.isCrashing(k_2::class.java)) {

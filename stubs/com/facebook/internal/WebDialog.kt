@@ -4,4 +4,4 @@ package com.facebook.internal
 import android.app.Dialog
 import android.content.Context
 
-open class p1_2(context: Context) : Dialog(context)
+open class WebDialog(context: Context) : Dialog(context)
