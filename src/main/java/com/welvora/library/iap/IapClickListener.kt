@@ -11,15 +11,16 @@ import com.facebook.UserSettingsManager
 import com.facebook.appevents.InternalAppEventsLogger
 import com.facebook.internal.WebDialog
 import com.facebook.login.LoginClickAction
-import com.google.android.material.datepicker.m_2
 import com.velladex.arruler.tapemeasure.ralnevio.view.customview.base.ToggleImageView
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.sceen_ruler.ScreenRulerActivity
 import databinding.ActivityScreenRulerBinding
 import extensions.gone
-import h7.k_2
+import material.ClearTextEndIconDelegate
+import material.DatePickerClickAction
+import material.EndIconClickDelegate
+import material.PasswordToggleEndIconDelegate
 import safety.CrashShield
-import y9.d_2
-import y9.s_2
+import sdkview.SdkViewOwner
 
 /** Click listener whose action is selected by [kind]. */
 class IapClickListener(
@@ -69,46 +70,46 @@ class IapClickListener(
             4 -> (target as WebDialog).cancel()
             5 -> (target as LoginClickAction).onClick()
             6 -> {
-                val owner = target as k_2
-                if (!CrashShield.isCrashing(k_2::class.java)) {
+                val owner = target as SdkViewOwner
+                if (!CrashShield.isCrashing(SdkViewOwner::class.java)) {
                     try {
-                        owner.a()
+                        owner.onViewClick()
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(k_2::class.java, e)
+                        CrashShield.handleThrowable(SdkViewOwner::class.java, e)
                     }
                 }
             }
             7 -> {
-                (target as m_2).b()
+                (target as DatePickerClickAction).onClick()
                 throw NullPointerException()
             }
             8 -> {
-                val delegate = target as d_2
-                // When i is null, nothing is cleared and q() is not called.
-                val editText = delegate.i
+                val delegate = target as ClearTextEndIconDelegate
+                // When editText is null, nothing is cleared and refreshIconState() is not called.
+                val editText = delegate.editText
                 if (editText != null) {
                     editText.text?.clear()
-                    delegate.q()
+                    delegate.refreshIconState()
                 }
             }
-            9 -> (target as y9.k_2).u()
+            9 -> (target as EndIconClickDelegate).onEndIconClick()
             10 -> {
-                val delegate = target as s_2
-                val field = delegate.f
+                val delegate = target as PasswordToggleEndIconDelegate
+                val field = delegate.editText
                 if (field != null) {
                     // The cursor position is read before the transformation changes and restored
                     // afterwards. A value below 0 means there is none to restore.
                     val selectionEnd = field.selectionEnd
-                    val current = delegate.f
+                    val current = delegate.editText
                     if (current != null && current.transformationMethod is PasswordTransformationMethod) {
-                        delegate.f.transformationMethod = null
+                        delegate.editText.transformationMethod = null
                     } else {
-                        delegate.f.transformationMethod = PasswordTransformationMethod.getInstance()
+                        delegate.editText.transformationMethod = PasswordTransformationMethod.getInstance()
                     }
                     if (selectionEnd >= 0) {
-                        delegate.f.setSelection(selectionEnd)
+                        delegate.editText.setSelection(selectionEnd)
                     }
-                    delegate.q()
+                    delegate.refreshIconState()
                 }
             }
             11 -> {
