@@ -8,8 +8,8 @@ import app.dialogs.HowToUseCameraDialog
 import dialogs.RateDialog
 import app.gallery.GalleryItemHolder
 import com.welvora.library.Utils.EventTrackingHelper
-import com.ironsource.rh
-import com.ironsource.sdk.controller.v_2
+import com.ironsource.ControllerMessage
+import com.ironsource.sdk.controller.SdkController
 import com.velladex.arruler.tapemeasure.ralnevio.view.base.BaseActivity
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.gallery.PreviewActivity
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.policy.PolicyActivity
@@ -29,7 +29,7 @@ class SplashActionLambda(
         // ClassCastException at the cast.
         return when (kind) {
             0 -> (target as AsyncSplash).handleSpeed(p1 as Double)
-            1 -> v_2.b(target as v_2, p1 as rh)
+            1 -> SdkController.deliverMessage(target as SdkController, p1 as ControllerMessage)
             2 -> {
                 val activity = target as BaseActivity<*, *>
                 val prefs = p1 as OnBackPressedCallback

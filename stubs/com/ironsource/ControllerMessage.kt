@@ -1,4 +1,4 @@
 // Stand-in for an IronSource controller message: a type only (no ad SDK here).
 package com.ironsource
 
-open class rh
+open class ControllerMessage
