@@ -14,9 +14,9 @@ import com.velladex.arruler.tapemeasure.ralnevio.view.base.BaseActivity
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.gallery.PreviewActivity
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.policy.PolicyActivity
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.welcome.WelcomeBackActivity
-import kotlin.jvm.internal.b0_2
-import kotlin.jvm.internal.c0_2
-import nf.q_2
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
+import reflect.TypeReference
 
 /** One-argument function whose behaviour is selected by [kind]. */
 class SplashActionLambda(
@@ -101,21 +101,21 @@ class SplashActionLambda(
                 Unit
             }
             14 -> {
-                val element = p1 as q_2
-                val variance = element.a
+                val element = p1 as KTypeProjection
+                val variance = element.variance
                 // A null variance renders as "*". Otherwise the type name gets no prefix, "in " or
-                // "out ", and an unmapped ordinal throws.
+                // "out ", and an unmatched variance throws.
                 if (variance == null) {
                     "*"
                 } else {
-                    val type = element.b
-                    // Uses a(true) when type is a c0_2, and toString() for anything else.
-                    val typeName = (type as? c0_2)?.a(true) ?: type.toString()
-                    when (b0_2.`$SwitchMap$nf$r_2`[variance.ordinal]) {
-                        1 -> typeName
-                        2 -> "in $typeName"
-                        3 -> "out $typeName"
-                        else -> throw androidx.fragment.app.v_2(0)
+                    val type = element.type
+                    // Uses asString(true) when type is a TypeReference, and toString() for anything else.
+                    val typeName = (type as? TypeReference)?.asString(true) ?: type.toString()
+                    when (variance) {
+                        KVariance.INVARIANT -> typeName
+                        KVariance.IN -> "in $typeName"
+                        KVariance.OUT -> "out $typeName"
+                        else -> throw NoWhenBranchMatchedException()
                     }
                 }
             }

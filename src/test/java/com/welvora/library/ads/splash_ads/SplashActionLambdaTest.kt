@@ -1,10 +1,12 @@
 package com.welvora.library.ads.splash_ads
 
-import kotlin.jvm.internal.c0_2
-import nf.q_2
-import nf.r_2
+import kotlin.reflect.KType
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
+import kotlin.reflect.typeOf
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import reflect.TypeReference
 
 class SplashActionLambdaTest {
     @Test
@@ -27,10 +29,12 @@ class SplashActionLambdaTest {
     @Test
     fun typeProjectionRendering() {
         val render = SplashActionLambda(Unit, 14)
-        val int = c0_2(Int::class.javaPrimitiveType!!, false)
-        assertEquals("*", render(q_2(null, int)))
-        assertEquals("java.lang.Integer", render(q_2(r_2.INVARIANT, int)))
-        assertEquals("in java.lang.String?", render(q_2(r_2.IN, c0_2(String::class.java, true))))
-        assertEquals("out T", render(q_2(r_2.OUT, "T")))
+        val int = TypeReference(Int::class.javaPrimitiveType!!, false)
+        assertEquals("*", render(KTypeProjection.STAR))
+        assertEquals("java.lang.Integer", render(KTypeProjection(KVariance.INVARIANT, int)))
+        assertEquals("in java.lang.String?", render(KTypeProjection(KVariance.IN, TypeReference(String::class.java, true))))
+        // any other KType renders by its toString()
+        val typeT = object : KType by typeOf<Any>() { override fun toString() = "T" }
+        assertEquals("out T", render(KTypeProjection(KVariance.OUT, typeT)))
     }
 }
