@@ -28,7 +28,7 @@ import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.ReentrantLock
 
 import kotlin.concurrent.withLock
-import kotlin.jvm.internal.x_2
+import kotlin.jvm.internal.Ref
 
 import le.f0_2
 
@@ -68,9 +68,9 @@ class DispatchRunnable(
             5 -> {
                 // Reads the key JSON and wakes the thread waiting on the condition
                 val url = arg1 as URL
-                // result.a is written only when the request and parse succeed. Otherwise it keeps
+                // result.element is written only when the request and parse succeed. Otherwise it keeps
                 // its previous value.
-                val result = arg4 as x_2
+                val result = arg4 as Ref.ObjectRef<Any?>
                 val key = arg2 as String
                 val lock = arg3 as ReentrantLock
                 val condition = arg5 as Condition
@@ -78,9 +78,9 @@ class DispatchRunnable(
                 try {
                     val response = conn.inputStream.bufferedReader().readText()
                     conn.inputStream.close()
-                    result.a = JSONObject(response).optString(key)
+                    result.element = JSONObject(response).optString(key)
                 } catch (e: Exception) {
-                    // Errors are only logged, so the waiting thread must check result.a itself.
+                    // Errors are only logged, so the waiting thread must check result.element itself.
                     Log.d(g7.a_2::class.java.name, e.message ?: "Error getting public key")
                 } finally {
                     conn.disconnect()

@@ -11,7 +11,7 @@ import com.sun.net.httpserver.HttpServer
 import com.welvora.library.ads.callback.InterCallback
 import kotlin.concurrent.thread
 import kotlin.concurrent.withLock
-import kotlin.jvm.internal.x_2
+import kotlin.jvm.internal.Ref
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -116,12 +116,12 @@ class SplashInterLoadCallbackTest {
     private fun readKey(url: String, previous: Any?): Any? {
         val lock = ReentrantLock()
         val signalled = lock.newCondition()
-        val result = x_2().apply { a = previous }
+        val result = Ref.ObjectRef<Any?>().apply { element = previous }
         lock.withLock {
             thread { DispatchRunnable(URL(url), result, "public_key", lock, signalled, 5).run() }
             assertTrue(signalled.await(10, TimeUnit.SECONDS))
         }
-        return result.a
+        return result.element
     }
 
     @Test
