@@ -68,14 +68,14 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val m
                 controller.register(executor, callback)
             }
             4 -> {
-                val holder = first as androidx.appcompat.widget.a0_2
+                val holder = first as core.LiveDataHolder
                 val observer = second as core.ValueObserver?
                 val observer2 = third as core.ValueObserver
-                val live = holder.b as androidx.lifecycle.j0_2
+                val live = holder.liveData
                 // The first observer is optional and is skipped when null. The second is always
-                // passed to d, and only after the first has been handled.
-                if (observer != null) live.g(observer)
-                live.d(observer2)
+                // passed to observeForever, and only after the first has been handled.
+                if (observer != null) live.removeObserver(observer)
+                live.observeForever(observer2)
             }
             5 -> {
                 val t = first as util.Toggle
