@@ -2,15 +2,14 @@
 package emoji
 
 import android.graphics.Typeface
-import com.facebook.internal.r0_2
 import java.util.concurrent.ThreadPoolExecutor
 
-class EmojiResultCallback(private val result: r0_2, private val pool: ThreadPoolExecutor) {
+class EmojiResultCallback(private val result: MetadataRepoLoaderCallback, private val pool: ThreadPoolExecutor) {
     fun onLoaded(typeface: Typeface) {
-        try { result.i(typeface) } finally { pool.shutdown() }
+        try { result.onLoaded(typeface) } finally { pool.shutdown() }
     }
 
     fun onFailed(t: Throwable) {
-        try { result.j(t) } finally { pool.shutdown() }
+        try { result.onFailed(t) } finally { pool.shutdown() }
     }
 }

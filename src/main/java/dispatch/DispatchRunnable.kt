@@ -129,17 +129,17 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val m
             }
             9 -> {
                 val initializer = first as emoji.EmojiInitializer
-                val result = second as com.facebook.internal.r0_2
+                val result = second as emoji.MetadataRepoLoaderCallback
                 val pool = third as ThreadPoolExecutor
-                // Any throwable, including the missing-provider exception below, goes to result.j
+                // Any throwable, including the missing-provider exception below, goes to result.onFailed
                 // and shuts the pool down. On success the pool stays open because the loader and
                 // callback keep using it.
                 try {
-                    val fetched = com.facebook.internal.x0_2.e(initializer.context)
+                    val fetched = emoji.DefaultEmojiConfig.create(initializer.context)
                     if (fetched == null) {
                         throw RuntimeException("EmojiCompat font provider not available on this device.")
                     }
-                    val fontHolder = fetched.holder as emoji.FontLoader
+                    val fontHolder = fetched.loader
                     // The executor is written under the loader's own lock, so readers
                     // synchronizing on that lock see it.
                     synchronized(fontHolder.lock) {
@@ -147,7 +147,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val m
                     }
                     fontHolder.load(emoji.EmojiResultCallback(result, pool))
                 } catch (t: Throwable) {
-                    result.j(t)
+                    result.onFailed(t)
                     pool.shutdown()
                 }
             }
