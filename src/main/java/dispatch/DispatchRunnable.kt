@@ -342,16 +342,17 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val m
                 }
             }
             else -> {
-                val handler = first as com.facebook.login.a_2
-                val request = second as com.facebook.login.s_2
+                val handler = first as com.facebook.login.WebLoginMethodHandler
+                val request = second as com.facebook.login.LoginRequest
                 val bundle = third as Bundle
                 try {
-                    // On success n gets the bundle and a null error. If i or this first n throws
-                    // v_2, n runs again in the catch with a null bundle and the error.
-                    handler.i(bundle, request)
-                    handler.n(request, bundle, null)
-                } catch (error: com.facebook.v_2) {
-                    handler.n(request, null, error)
+                    // On success onComplete gets the bundle and a null error. If validateResult or this
+                    // first onComplete throws FacebookException, onComplete runs again in the catch with
+                    // a null bundle and the error.
+                    handler.validateResult(bundle, request)
+                    handler.onComplete(request, bundle, null)
+                } catch (error: com.facebook.FacebookException) {
+                    handler.onComplete(request, null, error)
                 }
             }
         }

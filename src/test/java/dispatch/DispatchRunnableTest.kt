@@ -38,12 +38,12 @@ class DispatchRunnableTest {
         assertEquals("off", ran)
 
         // Default: a login result without a token completes the request with the error.
-        val request = com.facebook.login.s_2()
-        DispatchRunnable(com.facebook.login.a_2(), request, Bundle(), 3).run()
+        val request = com.facebook.login.LoginRequest()
+        DispatchRunnable(com.facebook.login.WebLoginMethodHandler(), request, Bundle(), 3).run()
         assertNull(request.result)
         assertNotNull(request.error)
         val ok = Bundle().apply { putString("access_token", "t") }
-        DispatchRunnable(com.facebook.login.a_2(), request, ok, 99).run()
+        DispatchRunnable(com.facebook.login.WebLoginMethodHandler(), request, ok, 99).run()
         assertSame(ok, request.result)
     }
 

@@ -1,4 +1,4 @@
 // Stand-in for the Facebook SDK's FacebookException.
 package com.facebook
 
-open class v_2(message: String?) : RuntimeException(message)
+open class FacebookException(message: String?) : RuntimeException(message)

@@ -2,9 +2,9 @@
 package com.facebook.login
 
 import android.os.Bundle
-import com.facebook.v_2
+import com.facebook.FacebookException
 
-class s_2 {
+class LoginRequest {
     @JvmField var result: Bundle? = null
-    @JvmField var error: v_2? = null
+    @JvmField var error: FacebookException? = null
 }
