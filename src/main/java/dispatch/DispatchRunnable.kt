@@ -10,15 +10,15 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.welvora.library.update_app.UpdateApplicationManager
-import com.applovin.impl.d5_2
-import com.applovin.impl.g4_2
+import com.applovin.impl.NetworkRequest
+import com.applovin.impl.TaskSubmitter
 import com.applovin.impl.mediation.ads.MaxAdViewImpl
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
-import com.applovin.impl.q4
-import com.applovin.impl.r4_2
-import com.applovin.impl.s3_2
+import com.applovin.impl.RequestTask
+import com.applovin.impl.NetworkResponse
+import com.applovin.impl.ViewabilityTracker
 import com.applovin.impl.sdk.utils.ImageViewUtils
-import com.applovin.impl.x7_2
+import com.applovin.impl.PersistentPostbackManager
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdReviewListener
 import com.applovin.mediation.MaxError
@@ -162,94 +162,94 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val m
             11 -> {
                 // Modes 11 and 12 share the same events target and completion type. Mode 11
                 // handles a single spec and mode 12 a list.
-                val events = first as com.applovin.impl.a1_2
-                val spec = second as com.applovin.impl.sdk.ad.b_2
+                val events = first as com.applovin.impl.EventTracker
+                val spec = second as com.applovin.impl.sdk.ad.TrackingSpec
                 val completion = third as results.Completion
-                com.applovin.impl.a1_2.c(events, spec, completion)
+                com.applovin.impl.EventTracker.trackEvent(events, spec, completion)
             }
             12 -> {
-                val events = first as com.applovin.impl.a1_2
-                val specs = second as MutableList<com.applovin.impl.sdk.ad.b_2>
+                val events = first as com.applovin.impl.EventTracker
+                val specs = second as MutableList<com.applovin.impl.sdk.ad.TrackingSpec>
                 val completion = third as results.Completion
-                com.applovin.impl.a1_2.a(events, specs, completion)
+                com.applovin.impl.EventTracker.trackEvents(events, specs, completion)
             }
             13 -> {
-                val host = first as com.applovin.impl.adview.a_2
+                val host = first as com.applovin.impl.adview.AdViewController
                 val key = second as String
                 val value = third as String
-                com.applovin.impl.adview.a_2.m(host, key, value)
+                com.applovin.impl.adview.AdViewController.setPageValue(host, key, value)
             }
             14 -> {
-                val request = first as d5_2
-                val response = second as r4_2
-                val listener = third as q4.a_2
-                d5_2.e(request, response, listener)
+                val request = first as NetworkRequest
+                val response = second as NetworkResponse
+                val listener = third as RequestTask.Listener
+                NetworkRequest.deliverResponse(request, response, listener)
             }
             15 -> {
-                val submitter = first as g4_2
+                val submitter = first as TaskSubmitter
                 val payload = second as Executor
-                val listener = third as g4_2.b_2
-                g4_2.a(submitter, payload, listener)
+                val listener = third as TaskSubmitter.Listener
+                TaskSubmitter.submit(submitter, payload, listener)
             }
             16 -> {
                 val adListener = first as MaxAdReviewListener
                 val parameters = second as String
                 val ad = third as MaxAd
-                com.applovin.impl.l2_2.H(adListener, parameters, ad)
+                com.applovin.impl.AdListenerHelper.onCreativeIdGenerated(adListener, parameters, ad)
             }
             17 -> {
                 val host = first as MaxAdViewImpl
-                val from = second as com.applovin.impl.mediation.ads.a_2.a_3
-                val to = third as com.applovin.impl.mediation.d_2.b_2
-                MaxAdViewImpl.n(host, from, to)
+                val from = second as com.applovin.impl.mediation.ads.MediatedAdHolder.Listener
+                val to = third as com.applovin.impl.mediation.MediatedAdLoader.AdListener
+                MaxAdViewImpl.switchAdListener(host, from, to)
             }
             18 -> {
-                val listener = first as MaxFullscreenAdImpl.b_2
+                val listener = first as MaxFullscreenAdImpl.Listener
                 val tag = second as String
                 val error = third as MaxError
-                MaxFullscreenAdImpl.b_2.b(listener, tag, error)
+                MaxFullscreenAdImpl.Listener.notifyAdLoadFailed(listener, tag, error)
             }
             19 -> {
-                val tracker = first as s3_2
+                val tracker = first as ViewabilityTracker
                 val tag = second as String
                 val finishing = third as Runnable
-                s3_2.c(tracker, tag, finishing)
+                ViewabilityTracker.endSession(tracker, tag, finishing)
             }
             20 -> {
-                val tracker = first as s3_2
+                val tracker = first as ViewabilityTracker
                 val container = second as View
                 val areas = third as List<Nothing>
-                s3_2.b(tracker, container, areas)
+                ViewabilityTracker.startTracking(tracker, container, areas)
             }
             21 -> {
-                val dispatcher = first as com.applovin.impl.sdk.network.b_2
-                val payload = second as com.applovin.impl.sdk.network.d_2
+                val dispatcher = first as com.applovin.impl.sdk.network.PostbackDispatcher
+                val payload = second as com.applovin.impl.sdk.network.PostbackRequest
                 val callback = third as AppLovinPostbackListener
-                com.applovin.impl.sdk.network.b_2.a(dispatcher, payload, callback)
+                com.applovin.impl.sdk.network.PostbackDispatcher.dispatchPostback(dispatcher, payload, callback)
             }
             22 -> {
-                val imageRequest = first as com.applovin.impl.sdk.j_2
+                val imageRequest = first as com.applovin.impl.sdk.ImageRequest
                 val bitmap = second as Bitmap
                 val view = third as ImageView
-                ImageViewUtils.e(imageRequest, bitmap, view)
+                ImageViewUtils.showBitmap(imageRequest, bitmap, view)
             }
             23 -> {
-                val bridge = first as com.applovin.impl.u0_2
-                val options = second as com.applovin.impl.q0_2
+                val bridge = first as com.applovin.impl.ConsentFlowBridge
+                val options = second as com.applovin.impl.ConsentFlowOptions
                 val activity = third as Activity
-                com.applovin.impl.u0_2.b(bridge, options, activity)
+                com.applovin.impl.ConsentFlowBridge.showConsentFlow(bridge, options, activity)
             }
             24 -> {
-                val manager = first as x7_2
-                val payload = second as com.applovin.impl.sdk.network.e_2
+                val manager = first as PersistentPostbackManager
+                val payload = second as com.applovin.impl.sdk.network.PersistentPostbackRequest
                 val callback = third as AppLovinPostbackListener
-                x7_2.c(manager, payload, callback)
+                PersistentPostbackManager.sendPostback(manager, payload, callback)
             }
             25 -> {
-                val binder = first as com.applovin.impl.z1_2
-                val item = second as com.applovin.impl.y1_2
+                val binder = first as com.applovin.impl.DebuggerListBinder
+                val item = second as com.applovin.impl.DebuggerListItem
                 val items = third as List<Nothing>
-                com.applovin.impl.z1_2.a(binder, item, items)
+                com.applovin.impl.DebuggerListBinder.bindItems(binder, item, items)
             }
             26 -> {
                 val clientRef = first as Ref.ObjectRef<*>

@@ -1,13 +1,13 @@
-// Stand-in for AppLovin's ad view: n(...) would switch its ad listener; with no ad SDK nothing is switched and the call is written to Logcat.
+// Stand-in for AppLovin's ad view: switchAdListener(...) would switch its ad listener; with no ad SDK nothing is switched and the call is written to Logcat.
 package com.applovin.impl.mediation.ads
 
 import android.util.Log
-import com.applovin.impl.mediation.d_2
+import com.applovin.impl.mediation.MediatedAdLoader
 
 open class MaxAdViewImpl {
     companion object {
         @JvmStatic
-        fun n(host: MaxAdViewImpl, from: a_2.a_3, to: d_2.b_2) {
+        fun switchAdListener(host: MaxAdViewImpl, from: MediatedAdHolder.Listener, to: MediatedAdLoader.AdListener) {
             Log.d("AppLovin", "no ad SDK: ad view listener not switched")
         }
     }

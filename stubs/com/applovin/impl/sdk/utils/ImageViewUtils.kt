@@ -1,11 +1,11 @@
-// Stand-in for AppLovin's image view helper: e(request, bitmap, view) shows the loaded bitmap in the view.
+// Stand-in for AppLovin's image view helper: showBitmap(request, bitmap, view) shows the loaded bitmap in the view.
 package com.applovin.impl.sdk.utils
 
 import android.graphics.Bitmap
 import android.widget.ImageView
-import com.applovin.impl.sdk.j_2
+import com.applovin.impl.sdk.ImageRequest
 
 object ImageViewUtils {
     @JvmStatic
-    fun e(request: j_2, bitmap: Bitmap, view: ImageView) = view.setImageBitmap(bitmap)
+    fun showBitmap(request: ImageRequest, bitmap: Bitmap, view: ImageView) = view.setImageBitmap(bitmap)
 }

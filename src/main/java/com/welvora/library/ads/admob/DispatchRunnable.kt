@@ -8,15 +8,15 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 
-import androidx.lifecycle.r_2
+import support.LifecycleHandle
 
 import com.welvora.library.ads.app_open_ads.AppOpenManager
 import com.welvora.library.ads.callback.AppOpenCallback
 import com.welvora.library.ads.callback.InterCallback
-import com.applovin.impl.h2_2
+import com.applovin.impl.AdRenderer
 import com.applovin.impl.mediation.MediationServiceImpl
-import com.applovin.impl.t2_2
-import com.applovin.impl.z0_2
+import com.applovin.impl.MediationAdapterWrapper
+import com.applovin.impl.GlobalLayoutHelper
 import com.applovin.sdk.AppLovinAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.vungle.ads.internal.load.n_2
@@ -62,9 +62,9 @@ class DispatchRunnable(
         when (order) {
             0 -> Admob.handleInterSplashLoaded(arg1 as Admob, arg4 as InterstitialAd, arg2 as String, arg3 as Activity, arg5 as InterCallback)
             1 -> AppOpenManager.fetchAppOpenAd(arg1 as AppOpenManager, arg2 as String, arg3 as Activity, arg4 as List<*>, arg5 as AppOpenCallback)
-            2 -> h2_2.b(arg1 as h2_2, arg4 as r_2, arg2 as AppLovinAd, arg3 as ViewGroup, arg5 as Context)
-            3 -> MediationServiceImpl.f(arg1 as MediationServiceImpl, arg4 as t2_2, arg2 as com.applovin.impl.mediation.g_2, arg3 as Activity, arg5 as com.applovin.impl.mediation.ads.a_2.a_3)
-            4 -> z0_2.g(arg1 as z0_2, arg4 as View, arg2 as FrameLayout, arg3 as ViewTreeObserver, arg5 as ViewTreeObserver.OnGlobalLayoutListener)
+            2 -> AdRenderer.renderAd(arg1 as AdRenderer, arg4 as LifecycleHandle, arg2 as AppLovinAd, arg3 as ViewGroup, arg5 as Context)
+            3 -> MediationServiceImpl.loadAd(arg1 as MediationServiceImpl, arg4 as MediationAdapterWrapper, arg2 as com.applovin.impl.mediation.MediatedAdDescription, arg3 as Activity, arg5 as com.applovin.impl.mediation.ads.MediatedAdHolder.Listener)
+            4 -> GlobalLayoutHelper.onGlobalLayoutOnce(arg1 as GlobalLayoutHelper, arg4 as View, arg2 as FrameLayout, arg3 as ViewTreeObserver, arg5 as ViewTreeObserver.OnGlobalLayoutListener)
             5 -> {
                 // Reads the key JSON and wakes the thread waiting on the condition
                 val url = arg1 as URL

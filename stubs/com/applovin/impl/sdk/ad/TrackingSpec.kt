@@ -1,4 +1,4 @@
 // Stand-in for an AppLovin tracking spec: a type only (no ad SDK here).
 package com.applovin.impl.sdk.ad
 
-open class b_2
+open class TrackingSpec

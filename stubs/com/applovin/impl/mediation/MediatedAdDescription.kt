@@ -1,4 +1,4 @@
 // Stand-in for an AppLovin mediated-ad description: a type only (no ad SDK here).
 package com.applovin.impl.mediation
 
-open class g_2
+open class MediatedAdDescription

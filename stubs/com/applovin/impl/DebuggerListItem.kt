@@ -1,4 +1,4 @@
 // Stand-in for an AppLovin debugger list item: a type only (no ad SDK here).
 package com.applovin.impl
 
-open class y1_2
+open class DebuggerListItem

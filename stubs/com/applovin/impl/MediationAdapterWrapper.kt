@@ -1,4 +1,4 @@
 // Stand-in for an AppLovin mediation adapter wrapper: a type only (no ad SDK here).
 package com.applovin.impl
 
-open class t2_2
+open class MediationAdapterWrapper

@@ -1,4 +1,4 @@
 // Stand-in for AppLovin's consent-flow options: a type only (no ad SDK here).
 package com.applovin.impl
 
-open class q0_2
+open class ConsentFlowOptions
