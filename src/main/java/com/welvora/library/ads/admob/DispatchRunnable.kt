@@ -19,8 +19,9 @@ import com.applovin.impl.MediationAdapterWrapper
 import com.applovin.impl.GlobalLayoutHelper
 import com.applovin.sdk.AppLovinAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.vungle.ads.internal.load.n_2
-import com.vungle.ads.internal.util.t_2
+import com.vungle.ads.internal.load.AdRequest
+import com.vungle.ads.internal.load.AssetDownloadStep
+import com.vungle.ads.internal.util.PathProvider
 
 import java.net.HttpURLConnection
 import java.net.URL
@@ -29,8 +30,6 @@ import java.util.concurrent.locks.ReentrantLock
 
 import kotlin.concurrent.withLock
 import kotlin.jvm.internal.Ref
-
-import le.f0_2
 
 import org.json.JSONObject
 
@@ -81,7 +80,7 @@ class DispatchRunnable(
                     result.element = JSONObject(response).optString(key)
                 } catch (e: Exception) {
                     // Errors are only logged, so the waiting thread must check result.element itself.
-                    Log.d(g7.a_2::class.java.name, e.message ?: "Error getting public key")
+                    Log.d(util.PublicKeyFetcher::class.java.name, e.message ?: "Error getting public key")
                 } finally {
                     conn.disconnect()
                     // Signalling in finally wakes the waiter even on failure. signal() needs the
@@ -89,7 +88,7 @@ class DispatchRunnable(
                     lock.withLock { condition.signal() }
                 }
             }
-            else -> n_2.a(arg1 as com.vungle.ads.internal.load.l_2, arg4 as f0_2, arg2 as t_2, arg3 as com.vungle.ads.internal.downloader.r_2, arg5 as com.vungle.ads.internal.executor.l_2)
+            else -> AssetDownloadStep.downloadAssets(arg1 as com.vungle.ads.internal.load.BaseAdLoader, arg4 as AdRequest, arg2 as PathProvider, arg3 as com.vungle.ads.internal.downloader.Downloader, arg5 as com.vungle.ads.internal.executor.VungleExecutor)
         }
     }
 }

@@ -1,4 +1,4 @@
 // Stand-in for Vungle's downloader: a type only (no ad SDK here).
 package com.vungle.ads.internal.downloader
 
-open class r_2
+open class Downloader

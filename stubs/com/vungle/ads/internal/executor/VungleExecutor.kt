@@ -1,4 +1,4 @@
 // Stand-in for a Vungle executor: a type only (no ad SDK here).
 package com.vungle.ads.internal.executor
 
-open class l_2
+open class VungleExecutor

@@ -1,4 +1,4 @@
 // Stand-in for a Vungle file-path helper: a type only (no ad SDK here).
 package com.vungle.ads.internal.util
 
-open class t_2
+open class PathProvider

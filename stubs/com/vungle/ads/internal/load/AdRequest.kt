@@ -1,4 +1,4 @@
 // Stand-in for a Vungle ad request (ad payload): a type only (no ad SDK here).
-package le
+package com.vungle.ads.internal.load
 
-open class f0_2
+open class AdRequest

@@ -1,4 +1,4 @@
 // Stand-in for a Vungle ad-loader piece: a type only (no ad SDK here).
 package com.vungle.ads.internal.load
 
-open class l_2
+open class BaseAdLoader
