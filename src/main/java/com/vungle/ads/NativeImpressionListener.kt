@@ -4,7 +4,7 @@ import android.view.View
 import com.vungle.ads.internal.ImpressionCallback
 import com.vungle.ads.internal.util.Logger
 
-internal class NativeImpressionListener(private val adView: NativeAdView2) : ImpressionCallback {
+internal class NativeImpressionListener(private val adView: NativeAdView) : ImpressionCallback {
     override fun onImpression(view: View) {
         Logger.d("NativeAd", "ImpressionTracker checked the native ad view become visible.")
         // Each presenter step is skipped when presenter is null; logViewVisibleOnPlay still runs.

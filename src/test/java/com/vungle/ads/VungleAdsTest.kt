@@ -16,7 +16,7 @@ class VungleAdsTest {
     @Test
     fun notifiersCallTheirListenerOnlyWhenSet() {
         val banner = BannerAd()
-        val native = NativeAd2()
+        val native = NativeAd()
         val fire = {
             listOf(BannerAdLoadedNotifier(banner), BannerAdStartNotifier(banner), BannerAdImpressionNotifier(banner),
                 BannerAdClickedNotifier(banner), BannerLeftApplicationNotifier(banner), BannerAdEndNotifier(banner),
@@ -43,9 +43,9 @@ class VungleAdsTest {
 
     @Test
     fun nativeImpressionListener() {
-        val adView = NativeAdView2(ApplicationProvider.getApplicationContext())
+        val adView = NativeAdView(ApplicationProvider.getApplicationContext())
         val commands = ArrayList<String>()
-        adView.presenter = object : NativeAdView2.Presenter {
+        adView.presenter = object : NativeAdView.Presenter {
             override fun processCommand(command: String) { commands += command }
             override fun processCommand(command: String, argument: String) { commands += "$command:$argument" }
             override fun onImpression() { commands += "impression" }

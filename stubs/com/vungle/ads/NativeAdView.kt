@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.vungle.ads.internal.util.LogEntry
 import java.util.concurrent.atomic.AtomicBoolean
 
-open class NativeAdView2(context: Context) : FrameLayout(context) {
+open class NativeAdView(context: Context) : FrameLayout(context) {
     /** Receiver of the view's ad commands. */
     interface Presenter {
         fun processCommand(command: String)
