@@ -8,19 +8,20 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 
-import androidx.lifecycle.r_2
+import support.LifecycleHandle
 
 import com.welvora.library.ads.app_open_ads.AppOpenManager
 import com.welvora.library.ads.callback.AppOpenCallback
 import com.welvora.library.ads.callback.InterCallback
-import com.applovin.impl.h2_2
+import com.applovin.impl.AdRenderer
 import com.applovin.impl.mediation.MediationServiceImpl
-import com.applovin.impl.t2_2
-import com.applovin.impl.z0_2
+import com.applovin.impl.MediationAdapterWrapper
+import com.applovin.impl.GlobalLayoutHelper
 import com.applovin.sdk.AppLovinAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.vungle.ads.internal.load.n_2
-import com.vungle.ads.internal.util.t_2
+import com.vungle.ads.internal.load.AdRequest
+import com.vungle.ads.internal.load.AssetDownloadStep
+import com.vungle.ads.internal.util.PathProvider
 
 import java.net.HttpURLConnection
 import java.net.URL
@@ -28,9 +29,7 @@ import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.ReentrantLock
 
 import kotlin.concurrent.withLock
-import kotlin.jvm.internal.x_2
-
-import le.f0_2
+import kotlin.jvm.internal.Ref
 
 import org.json.JSONObject
 
@@ -62,15 +61,15 @@ class DispatchRunnable(
         when (order) {
             0 -> Admob.handleInterSplashLoaded(arg1 as Admob, arg4 as InterstitialAd, arg2 as String, arg3 as Activity, arg5 as InterCallback)
             1 -> AppOpenManager.fetchAppOpenAd(arg1 as AppOpenManager, arg2 as String, arg3 as Activity, arg4 as List<*>, arg5 as AppOpenCallback)
-            2 -> h2_2.b(arg1 as h2_2, arg4 as r_2, arg2 as AppLovinAd, arg3 as ViewGroup, arg5 as Context)
-            3 -> MediationServiceImpl.f(arg1 as MediationServiceImpl, arg4 as t2_2, arg2 as com.applovin.impl.mediation.g_2, arg3 as Activity, arg5 as com.applovin.impl.mediation.ads.a_2.a_3)
-            4 -> z0_2.g(arg1 as z0_2, arg4 as View, arg2 as FrameLayout, arg3 as ViewTreeObserver, arg5 as ViewTreeObserver.OnGlobalLayoutListener)
+            2 -> AdRenderer.renderAd(arg1 as AdRenderer, arg4 as LifecycleHandle, arg2 as AppLovinAd, arg3 as ViewGroup, arg5 as Context)
+            3 -> MediationServiceImpl.loadAd(arg1 as MediationServiceImpl, arg4 as MediationAdapterWrapper, arg2 as com.applovin.impl.mediation.MediatedAdDescription, arg3 as Activity, arg5 as com.applovin.impl.mediation.ads.MediatedAdHolder.Listener)
+            4 -> GlobalLayoutHelper.onGlobalLayoutOnce(arg1 as GlobalLayoutHelper, arg4 as View, arg2 as FrameLayout, arg3 as ViewTreeObserver, arg5 as ViewTreeObserver.OnGlobalLayoutListener)
             5 -> {
                 // Reads the key JSON and wakes the thread waiting on the condition
                 val url = arg1 as URL
-                // result.a is written only when the request and parse succeed. Otherwise it keeps
+                // result.element is written only when the request and parse succeed. Otherwise it keeps
                 // its previous value.
-                val result = arg4 as x_2
+                val result = arg4 as Ref.ObjectRef<Any?>
                 val key = arg2 as String
                 val lock = arg3 as ReentrantLock
                 val condition = arg5 as Condition
@@ -78,10 +77,10 @@ class DispatchRunnable(
                 try {
                     val response = conn.inputStream.bufferedReader().readText()
                     conn.inputStream.close()
-                    result.a = JSONObject(response).optString(key)
+                    result.element = JSONObject(response).optString(key)
                 } catch (e: Exception) {
-                    // Errors are only logged, so the waiting thread must check result.a itself.
-                    Log.d(g7.a_2::class.java.name, e.message ?: "Error getting public key")
+                    // Errors are only logged, so the waiting thread must check result.element itself.
+                    Log.d(util.PublicKeyFetcher::class.java.name, e.message ?: "Error getting public key")
                 } finally {
                     conn.disconnect()
                     // Signalling in finally wakes the waiter even on failure. signal() needs the
@@ -89,7 +88,7 @@ class DispatchRunnable(
                     lock.withLock { condition.signal() }
                 }
             }
-            else -> n_2.a(arg1 as com.vungle.ads.internal.load.l_2, arg4 as f0_2, arg2 as t_2, arg3 as com.vungle.ads.internal.downloader.r_2, arg5 as com.vungle.ads.internal.executor.l_2)
+            else -> AssetDownloadStep.downloadAssets(arg1 as com.vungle.ads.internal.load.BaseAdLoader, arg4 as AdRequest, arg2 as PathProvider, arg3 as com.vungle.ads.internal.downloader.Downloader, arg5 as com.vungle.ads.internal.executor.VungleExecutor)
         }
     }
 }
