@@ -28,8 +28,6 @@ class PermissionChecker private constructor(
 
     fun allGranted(permissions: Array<String>): Boolean = permissions.all { hasPermission(it) }
 
-    fun hasAll(permissions: Array<String>): Boolean = allGranted(permissions)
-
     /** True when the system asks to explain one of the missing [permissions] before requesting again. */
     fun shouldShowRationale(permissions: Array<String>): Boolean {
         val host = host ?: return false

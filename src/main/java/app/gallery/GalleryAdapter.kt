@@ -1,7 +1,7 @@
 package app.gallery
 
 import app.ui.GalleryAdapter as BaseGalleryAdapter
-import model.GalleryItem
+import app.model.GalleryItem
 
 class GalleryAdapter(val actions: GalleryActions) : BaseGalleryAdapter() {
     // Ad placeholder rows carry an empty path.

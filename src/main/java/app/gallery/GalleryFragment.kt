@@ -17,11 +17,11 @@ import com.velladex.arruler.tapemeasure.ralnevio.view.customview.base.MovableTex
 import app.dialogs.SortDialog
 import app.ui.ActionFunction
 import app.ui.BaseBindingFragment
-import config.PermissionConstants
+import constants.Permissions
 import databinding.GalleryBinding
 import extensions.gone
 import extensions.onClick
-import model.GalleryItem
+import app.model.GalleryItem
 import result.ActivityResults
 import util.FormatUtil
 import viewutils.ViewBindingUtils
@@ -35,7 +35,7 @@ class GalleryFragment : BaseBindingFragment<GalleryBinding>() {
     var needsReload = false
     val loadingDialog = lazy(c0_2(2))
     val permissionLauncher = ActivityResults.registerPermissions(this, ActionFunction(3))
-    val permissionList = PermissionConstants.PERMISSIONS
+    val permissionList = Permissions.PERMISSIONS
 
     val adapter = GalleryAdapter(GalleryActions(this))
 

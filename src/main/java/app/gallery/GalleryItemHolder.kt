@@ -9,7 +9,7 @@ import app.databinding.GalleryItemBinding
  * (app.ui.GalleryAdapter) and shown under the more button (SplashActionLambda kind 8).
  */
 class GalleryItemHolder(
-    val adapter: GalleryHomeAdapter,
+    val adapter: GalleryAdapter,
     val binding: GalleryItemBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
     var popupWindow: PopupWindow? = null

@@ -8,13 +8,13 @@ import androidx.camera.core.MeteringPoint
 import androidx.camera.core.MeteringPointFactory
 import androidx.camera.view.PreviewView
 
-import camera.CameraHolder
+import camera.CameraResources
 
 import java.util.concurrent.TimeUnit
 
 class FocusTouchListener(
     private val previewView: PreviewView,
-    private val cameraHolder: CameraHolder
+    private val cameraHolder: CameraResources
 ) : View.OnTouchListener {
     override fun onTouch(view: View?, motionEvent: MotionEvent): Boolean {
         val factory: MeteringPointFactory = previewView.meteringPointFactory

@@ -2,14 +2,14 @@ package app.ralnevio
 
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import model.Measurement
+import model.MeasureResult
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
 class RalneVioViewModel : ViewModel() {
     val values = DoubleArray(3) { 0.0 }
-    var measurement: Measurement? = null
+    var measurement: MeasureResult? = null
 
     /**
      * Tries Measure_<date>.jpg, then Measure_<date>(1).jpg, (2) and so on, returning the first

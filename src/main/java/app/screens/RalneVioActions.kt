@@ -7,18 +7,18 @@ import com.velladex.arruler.tapemeasure.ralnevio.view.feature.camera_ruler.Ralne
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.main.fragment.RalneVioFragment
 import navigation.ActivityNavigator
 import session.SessionHelper
-import permission.PermissionHelper
+import permission.PermissionChecker
 
 class RalneVioActions(
     val fragment: RalneVioFragment,
     val mode: Int
 ) : () -> Any {
     /**
-     * Mode 0 builds the PermissionHelper for a lazy holder. Modes 1 and 2 open RalneVioActivity
+     * Mode 0 builds the PermissionChecker for a lazy holder. Modes 1 and 2 open RalneVioActivity
      * with measure_above_ground set to false and true. Any other mode ends the session.
      */
     override fun invoke(): Any = when (mode) {
-        0 -> PermissionHelper(fragment.activity)
+        0 -> PermissionChecker(fragment.activity)
         1 -> {
             val bundle = Bundle()
             bundle.putBoolean("measure_above_ground", false)

@@ -8,7 +8,7 @@ import com.welvora.library.ads.app_open_ads.AppOpenManager
 import com.velladex.arruler.tapemeasure.ralnevio.R
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.language.LanguageActivity
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.policy.PolicyActivity
-import dialog.RatingDialog
+import app.dialogs.RatingDialog
 
 class SettingsClickListener(
     val settingsFragment: SettingsFragment,

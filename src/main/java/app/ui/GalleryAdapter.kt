@@ -11,7 +11,6 @@ import app.databinding.GalleryItemBinding
 import app.databinding.NativeAdBinding
 import app.databinding.PopupMoreItemGalleryBinding
 import app.dialogs.ResultCallback
-import app.gallery.GalleryHomeAdapter
 import app.gallery.GalleryItemAction
 import app.gallery.GalleryItemHolder
 import app.intro.AdLoadCallback
@@ -31,7 +30,7 @@ import java.io.File
 
 /**
  * Subclasses fill items and use isAdItem to mark ad rows. Every other entry must be a GalleryItem,
- * and the adapter must be a GalleryHomeAdapter, or the casts throw.
+ * and the adapter must be an app.gallery.GalleryAdapter, or the casts throw.
  */
 abstract class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var nativeAd: NativeAd? = null
@@ -107,7 +106,7 @@ abstract class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 binding.tvDate.text = data.date
                 binding.tvTime.text = data.time
                 binding.tvNameFile.text = data.name
-                binding.ivMore.setOnClick(com.welvora.library.ads.splash_ads.a_2(holder, 8))
+                binding.ivMore.setOnClick(com.welvora.library.ads.splash_ads.SplashActionLambda(holder, 8))
                 binding.root.setOnClick(ResultCallback(2, adapter, data))
             }
             is NativeAdHolder -> {
@@ -150,7 +149,7 @@ abstract class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             NativeAdBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
         else GalleryItemHolder(
-            this as GalleryHomeAdapter,
+            this as app.gallery.GalleryAdapter,
             GalleryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
     }

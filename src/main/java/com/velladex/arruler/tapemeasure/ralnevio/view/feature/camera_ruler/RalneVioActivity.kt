@@ -20,7 +20,7 @@ import app.ralnevio.OrientationSensorListener
 import app.ralnevio.RulerActionHandler
 import app.ralnevio.RulerClickListener
 import app.dialogs.HowToUseCameraDialog
-import model.MeasureResultModel
+import model.MeasureResult
 import util.FormatUtil
 import camera.CameraResources
 
@@ -134,7 +134,7 @@ class RalneVioActivity : BaseActivity<CameraRulerBinding, RalneVioViewModel>() {
      * Switches the screen to result mode: set-point is disabled and snap re-enabled. Above-ground
      * results show altitude and height; on-ground results show only the ground height.
      */
-    fun showMeasureResult(data: MeasureResultModel) {
+    fun showMeasureResult(data: MeasureResult) {
         binding.tvShowResult.invisible()
         binding.tvShowResult.setText(R.string.show_result)
         binding.setPointMeasure.alpha = 0.5f

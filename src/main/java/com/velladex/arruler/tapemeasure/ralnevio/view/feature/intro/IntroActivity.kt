@@ -12,7 +12,7 @@ import com.welvora.library.ads.inter_ads.InterManager
 import com.velladex.arruler.tapemeasure.ralnevio.R
 import com.velladex.arruler.tapemeasure.ralnevio.view.base.BaseActivity
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.camera_ruler.RalneVioActivity
-import model.IntroSlide
+import app.model.IntroItem
 import prefs.Preferences
 import databinding.IntroBinding
 import app.ui.SplashViewModel
@@ -20,7 +20,7 @@ import app.intro.IntroAdapter
 import intro.IntroClickListener
 import intro.NativeIntroScenario
 import app.intro.pager.IntroPageCallback
-import dialogs.RatingDialog
+import app.dialogs.RatingDialog
 
 class IntroActivity : BaseActivity<IntroBinding, SplashViewModel>() {
 
@@ -33,7 +33,7 @@ class IntroActivity : BaseActivity<IntroBinding, SplashViewModel>() {
     }
     private var openSplashCount: Long = 1
     private lateinit var nativeIntroScenario: NativeIntroScenario
-    val slides = arrayListOf<IntroSlide>()
+    val slides = arrayListOf<IntroItem>()
     val preferences = lazy { Preferences(this) }
     var autoAdvance = true
 
@@ -103,18 +103,18 @@ class IntroActivity : BaseActivity<IntroBinding, SplashViewModel>() {
         updateIndicators(0)
 
         slides.apply {
-            add(IntroSlide(R.drawable.img_intro_1, R.string.title_intro_1, R.string.content_intro_1))
+            add(IntroItem(R.drawable.img_intro_1, R.string.title_intro_1, R.string.content_intro_1))
             // Page reserved for a full-screen native ad
             if (Admob.getInstance().checkCondition(this@IntroActivity, "native_intro_full1")) {
-                add(IntroSlide(1, 2025, 1))
+                add(IntroItem(1, 2025, 1))
             }
-            add(IntroSlide(R.drawable.img_intro_2, R.string.title_intro_2, R.string.content_intro_2))
+            add(IntroItem(R.drawable.img_intro_2, R.string.title_intro_2, R.string.content_intro_2))
             // Each ad check adds a page, so the pager holds 3 to 5 pages and the dot count follows
             // it.
             if (Admob.getInstance().checkCondition(this@IntroActivity, "native_intro_full")) {
-                add(IntroSlide(1, 2025, 1))
+                add(IntroItem(1, 2025, 1))
             }
-            add(IntroSlide(R.drawable.img_intro_3, R.string.title_intro_3, R.string.content_intro_3))
+            add(IntroItem(R.drawable.img_intro_3, R.string.title_intro_3, R.string.content_intro_3))
         }
         loadNative(binding.frAds, "native_intro", "native_intro", R.layout.ads_native_intro, R.layout.ads_shimmer_intro, R.layout.ads_native_intro)
         val adapter = IntroAdapter(this, slides)

@@ -19,7 +19,7 @@ import app.dialogs.ActionDialog
 import extensions.lazyFast
 import extensions.onClick
 import permission.PermissionChecker
-import launcher.registerPermissionLauncher
+import result.ActivityResults
 import app.ui.BaseBindingFragment
 import app.screens.RalneVioClickListener
 import viewutils.ViewBindingUtils
@@ -107,7 +107,7 @@ class RalneVioFragment :
         val permissionChecker = permissionHelper.value
         // When permissions are missing, the request's result callback does nothing, so after
         // granting the user taps again to get the dialog.
-        if (permissionChecker.hasAll(permissions)) {
+        if (permissionChecker.allGranted(permissions)) {
             ActionDialog(
                 { findNavController().navigate(RalneVioFragmentDirections.fragmentActionRalneVio()) },
                 1
@@ -119,7 +119,7 @@ class RalneVioFragment :
     }
 
     // Permission request launcher
-    private val permissionLauncher = registerPermissionLauncher(this) { }
+    private val permissionLauncher = ActivityResults.registerPermissions(this) { }
     private val permissions = Permissions.BASE
 
 }

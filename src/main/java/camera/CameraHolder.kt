@@ -1,4 +1,0 @@
-package camera
-
-/** The camera part of [CameraResources], as FocusTouchListener names it. */
-typealias CameraHolder = CameraResources

@@ -1,4 +1,0 @@
-package config
-
-/** The gallery's name for the app's permission sets. */
-typealias PermissionConstants = constants.Permissions

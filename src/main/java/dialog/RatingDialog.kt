@@ -1,4 +1,0 @@
-package dialog
-
-/** SettingsClickListener's name for the rating dialog. */
-typealias RatingDialog = app.dialogs.RatingDialog

@@ -1,4 +1,0 @@
-package permission
-
-/** The camera ruler's name for [PermissionChecker]. */
-typealias PermissionHelper = PermissionChecker
