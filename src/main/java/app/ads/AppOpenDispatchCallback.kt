@@ -7,7 +7,7 @@ import com.velladex.arruler.tapemeasure.ralnevio.view.feature.language_start.Lan
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.splash.SplashActivity
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.welcome.WelcomeBackActivity
 
-import kotlin.jvm.internal.a0_2
+import util.ScreenUtils
 
 /**
  * Every branch calls super first. Kind 0 is used with a SplashActivity; any other kind's
@@ -83,7 +83,7 @@ class AppOpenDispatchCallback(
             0 -> {
                 super.onNextAction()
                 val splashActivity = activity as SplashActivity
-                a0_2.h(splashActivity, LanguageStartActivity::class.java)
+                ScreenUtils.openActivity(splashActivity, LanguageStartActivity::class.java)
                 // finishAffinity also closes activities below this one in the task with the same
                 // affinity, so back does not return to the splash screen.
                 splashActivity.finishAffinity()

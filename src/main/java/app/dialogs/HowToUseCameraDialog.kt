@@ -17,7 +17,7 @@ import app.ui.BaseBindingDialog
 import extensions.setOnSafeClick
 import com.velladex.arruler.tapemeasure.ralnevio.R
 import com.velladex.arruler.tapemeasure.ralnevio.databinding.DialogHowToUseCameraMeasureBinding
-import kotlin.jvm.internal.a0_2
+import util.ScreenUtils
 
 class HowToUseCameraDialog : BaseBindingDialog<DialogHowToUseCameraMeasureBinding>(false) {
 
@@ -150,9 +150,9 @@ class HowToUseCameraDialog : BaseBindingDialog<DialogHowToUseCameraMeasureBindin
         // With no activity, guides stay empty and no page content or dots are set.
         activity?.let {
             guides.clear()
-            // Which image set is used depends only on a0_2.g for the activity. Descriptions and
+            // Which image set is used depends only on whether the activity is landscape. Descriptions and
             // button labels are the same in both sets.
-            if (a0_2.g(it)) {
+            if (ScreenUtils.isLandscape(it)) {
                 guides.add(
                     GuideItem(
                         R.drawable.img_guide_camera_ruler_horizontal_1,

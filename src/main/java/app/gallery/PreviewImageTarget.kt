@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.gallery.PreviewActivity
 import databinding.PreviewBinding
 import imageload.ImageTarget
-import kotlin.jvm.internal.a0_2
+import util.ScreenUtils
 
 class PreviewImageTarget(val activity: PreviewActivity) : ImageTarget() {
     override fun onReady(resource: Any) {
@@ -14,8 +14,8 @@ class PreviewImageTarget(val activity: PreviewActivity) : ImageTarget() {
         val width = bitmap.width
         val height = bitmap.height
         // Wide images switch the screen orientation.
-        if (width > height && !a0_2.g(activity)) {
-            activity.setRequestedOrientation(if (a0_2.g(activity)) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
+        if (width > height && !ScreenUtils.isLandscape(activity)) {
+            activity.setRequestedOrientation(if (ScreenUtils.isLandscape(activity)) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
         }
         (activity.binding as PreviewBinding).ivPreview.setImageBitmap(bitmap)
     }

@@ -7,7 +7,7 @@ import com.welvora.library.Utils.EventTrackingHelper
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.intro.IntroActivity
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.main.MainActivity
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.permission.PermissionActivity
-import kotlin.jvm.internal.a0_2
+import util.ScreenUtils
 
 class IntroStepAction (val activity: IntroActivity, val step: Int) : Callback0 {
     override fun invoke(): Any {
@@ -27,7 +27,7 @@ class IntroStepAction (val activity: IntroActivity, val step: Int) : Callback0 {
                 // A missing pass_permission flag counts as false and leads to PermissionActivity.
                 val next = if (activity.preferences.value.bundle.getBoolean("pass_permission", false))
                     MainActivity::class.java else PermissionActivity::class.java
-                a0_2.h(activity, next)
+                ScreenUtils.openActivity(activity, next)
                 // Clears the whole task so Back cannot return to the intro screens.
                 activity.finishAffinity()
                 return Unit

@@ -6,13 +6,13 @@ import android.os.Bundle
 import com.welvora.library.Utils.EventTrackingHelper
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.camera_ruler.RalneVioActivity
 
-import kotlin.jvm.internal.a0_2
+import util.ScreenUtils
 
 import model.MeasureResult
 
 /**
  * Used as a callback. step 0 finishes the activity, 1 resets the angles and sets orientation from
- * a0_2.g, 2 logs and shows a result, and any other value only shows it.
+ * ScreenUtils.isLandscape, 2 logs and shows a result, and any other value only shows it.
  */
 class RulerActionHandler(private val activity: RalneVioActivity, private val step: Int) : (Any?) -> Unit {
 
@@ -35,7 +35,7 @@ class RulerActionHandler(private val activity: RalneVioActivity, private val ste
                     values[2] = 0.0
                     measurement = null
                 }
-                activity.requestedOrientation = if (a0_2.g(activity)) {
+                activity.requestedOrientation = if (ScreenUtils.isLandscape(activity)) {
                     ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 } else {
                     ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE

@@ -19,7 +19,7 @@ class SplashAdCallback(val target : Any, val kind: Int = 1) : InterCallback() {
             else -> {
                 super.onNextAction()
                 target as SplashActivity
-                kotlin.jvm.internal.a0_2.h(target, LanguageStartActivity::class.java)
+                util.ScreenUtils.openActivity(target, LanguageStartActivity::class.java)
                 // finishAffinity closes the splash and every activity beneath it in the task.
                 target.finishAffinity()
             }

@@ -19,7 +19,7 @@ import extensions.onClick
 import permission.PermissionChecker
 import prefs.Preferences
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.main.MainActivity
-import kotlin.jvm.internal.a0_2
+import util.ScreenUtils
 import app.ui.SplashViewModel
 import viewutils.ViewBindingUtils
 
@@ -65,7 +65,7 @@ class PermissionActivity :
         binding.tvContinue.onClick {
             if (permissionHelper.value.allGranted(permissions)) {
                 Preferences(this).editor.putBoolean("pass_permission", true).apply()
-                a0_2.h(this, MainActivity::class.java)
+                ScreenUtils.openActivity(this, MainActivity::class.java)
                 finish()
             } else {
                 permissionLauncher.launch(permissions)
