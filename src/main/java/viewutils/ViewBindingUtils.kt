@@ -7,7 +7,4 @@ import androidx.viewbinding.ViewBindings
 object ViewBindingUtils {
     @JvmStatic
     fun findChildViewById(id: Int, rootView: View): View? = ViewBindings.findChildViewById<View>(rootView, id)
-
-    @JvmStatic
-    fun h(id: Int, rootView: View): View? = findChildViewById(id, rootView)
 }

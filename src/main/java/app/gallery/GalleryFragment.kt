@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.welvora.library.Utils.EventTrackingHelper
 import com.welvora.library.ads.admob.Admob
-import com.ironsource.mediationsdk.c0_2
+import app.dialogs.LoadingDialog
 import com.velladex.arruler.tapemeasure.ralnevio.R
 import com.velladex.arruler.tapemeasure.ralnevio.view.customview.base.MovableText
 import app.dialogs.SortDialog
@@ -33,7 +33,7 @@ class GalleryFragment : BaseBindingFragment<GalleryBinding>() {
      */
     val permissions = lazy(GalleryFragmentCallback(this, 0))
     var needsReload = false
-    val loadingDialog = lazy(c0_2(2))
+    val loadingDialog = lazy { LoadingDialog() }
     val permissionLauncher = ActivityResults.registerPermissions(this, ActionFunction(3))
     val permissionList = Permissions.PERMISSIONS
 

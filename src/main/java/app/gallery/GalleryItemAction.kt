@@ -13,7 +13,6 @@ import com.welvora.library.Utils.EventTrackingHelper
 import com.welvora.library.ads.app_open_ads.AppOpenManager
 import com.velladex.arruler.tapemeasure.ralnevio.R
 import app.dialogs.ActionDialog
-import app.dialogs.LoadingDialog
 import app.dialogs.ResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -56,7 +55,7 @@ class GalleryItemAction(
                 // Saving needs every permission. Otherwise a rationale dialog is shown if needed,
                 // else the permissions are requested.
                 if (checker.allGranted(permissions)) {
-                    (fragment.loadingDialog.value as LoadingDialog).show(
+                    fragment.loadingDialog.value.show(
                         fragment.childFragmentManager,
                         "loading_dialog"
                     )
@@ -79,7 +78,7 @@ class GalleryItemAction(
                             file.copyTo(savedFile)
                         }
                         withContext(Dispatchers.Main) {
-                            (fragment.loadingDialog.value as LoadingDialog).dismiss()
+                            fragment.loadingDialog.value.dismiss()
                             // The fragment may be detached once the copy ends, so the toast is
                             // skipped then.
                             fragment.context?.let {

@@ -13,21 +13,21 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.camera.core.ImageProcessingUtil
-import viewutils.ViewBindingUtils as f_2
+import viewutils.ViewBindingUtils
 import kotlinx.coroutines.launch
 import androidx.camera.core.internal.utils.ImageUtil
 import com.velladex.arruler.tapemeasure.ralnevio.R
-import kotlinx.coroutines.CoroutineScope as c0_2
+import kotlinx.coroutines.CoroutineScope
 import util.FormatUtil
 import kotlinx.coroutines.Dispatchers
-import androidx.camera.core.ImageProxy as h0_2
+import androidx.camera.core.ImageProxy
 import java.io.File
 import java.io.FileOutputStream
 
 class ResultImageRenderer(
     private val viewModel: RalneVioViewModel,
     private val context: Context,
-    private val imageProxy: h0_2,
+    private val imageProxy: ImageProxy,
     private val targetSize: Array<Int>
 ) {
 
@@ -36,7 +36,7 @@ class ResultImageRenderer(
      * a JPEG under filesDir/Camera_Ruler_Image. The proxy is closed, and the follow-up task
      * posted, only after the file is written.
      */
-    suspend operator fun invoke(scope: c0_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         val imageBitmap: Bitmap = when (imageProxy.format) {
             ImageFormat.YUV_420_888 -> ImageProcessingUtil.convertYUVToBitmap(imageProxy)
             PixelFormat.RGBA_8888 -> {
@@ -84,23 +84,23 @@ class ResultImageRenderer(
         rootLayout as FrameLayout
 
         // Every view of the layout must be present, even those not filled in here
-        val imgView = f_2.h(R.id.image, rootLayout) as ImageView?
+        val imgView = ViewBindingUtils.findChildViewById(R.id.image, rootLayout) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + rootLayout.resources.getResourceName(R.id.image))
-        val imgGuideHeightMeasurement = f_2.h(R.id.iv_guide, rootLayout) as ImageView?
+        val imgGuideHeightMeasurement = ViewBindingUtils.findChildViewById(R.id.iv_guide, rootLayout) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + rootLayout.resources.getResourceName(R.id.iv_guide))
-        val tvHeightCameraToPerson = f_2.h(R.id.tv_altitude_of_object, rootLayout) as TextView?
+        val tvHeightCameraToPerson = ViewBindingUtils.findChildViewById(R.id.tv_altitude_of_object, rootLayout) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootLayout.resources.getResourceName(R.id.tv_altitude_of_object))
-        f_2.h(R.id.tv_height_above_ground, rootLayout) as TextView?
+        ViewBindingUtils.findChildViewById(R.id.tv_height_above_ground, rootLayout) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootLayout.resources.getResourceName(R.id.tv_height_above_ground))
-        val tvHeightPerson = f_2.h(R.id.tv_height_of_object, rootLayout) as TextView?
+        val tvHeightPerson = ViewBindingUtils.findChildViewById(R.id.tv_height_of_object, rootLayout) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootLayout.resources.getResourceName(R.id.tv_height_of_object))
         val tvHeightPersonOnTheGround =
-            f_2.h(R.id.tv_height_of_object_on_the_ground, rootLayout) as TextView?
+            ViewBindingUtils.findChildViewById(R.id.tv_height_of_object_on_the_ground, rootLayout) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootLayout.resources.getResourceName(R.id.tv_height_of_object_on_the_ground))
-        f_2.h(R.id.tv_result, rootLayout) as TextView?
+        ViewBindingUtils.findChildViewById(R.id.tv_result, rootLayout) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootLayout.resources.getResourceName(R.id.tv_result))
         val tvWidthCameraToPerson =
-            f_2.h(R.id.tv_width_to_object, rootLayout) as TextView?
+            ViewBindingUtils.findChildViewById(R.id.tv_width_to_object, rootLayout) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootLayout.resources.getResourceName(R.id.tv_width_to_object))
         Log.d(
             "RalneVioVM",
