@@ -44,8 +44,6 @@ fun View.setSafeClick(action: (View) -> Any?) {
     setOnClickListener(IapClickListener(action, SAFE_CLICK_KIND))
 }
 
-fun View.setOnSafeClick(action: (View) -> Any?) = setSafeClick(action)
-
 /** Lazy value without synchronisation, for values only touched on the main thread. */
 fun <T> lazyFast(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)
 

@@ -5,14 +5,14 @@ import extensions.show
 import model.LanguageItem
 
 /**
- * The settings language screen's actions: kind 0 a row was tapped (p1 is its LanguageItem),
+ * The settings language screen's actions: kind 0 a row was tapped (the argument is its LanguageItem),
  * kind 1 the back button, kind 2 the check button.
  */
 class LanguageCallback(val activity: LanguageActivity, val kind: Int) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(item: Any?) {
         when (kind) {
             0 -> {
-                activity.selectedLanguage = (p1 as LanguageItem).code
+                activity.selectedLanguage = (item as LanguageItem).code
                 // The check button appears once a choice was made.
                 activity.binding.ivCheck.show()
             }

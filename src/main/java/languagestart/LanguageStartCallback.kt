@@ -8,14 +8,14 @@ import extensions.changeLanguage
 import model.LanguageItem
 
 /**
- * The first language screen's actions: kind 0 a row was tapped (p1 is its LanguageItem),
+ * The first language screen's actions: kind 0 a row was tapped (the argument is its LanguageItem),
  * kind 1 the done button: stores the choice under KEY_LANGUAGE (prefs "data"), applies it and
  * moves on to the onboarding.
  */
 class LanguageStartCallback(val activity: LanguageStartActivity, val kind: Int) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(item: Any?) {
         when (kind) {
-            0 -> activity.selectedLanguage = (p1 as LanguageItem).code
+            0 -> activity.selectedLanguage = (item as LanguageItem).code
             else -> {
                 activity.getSharedPreferences("data", Context.MODE_PRIVATE).edit()
                     .putString("KEY_LANGUAGE", activity.selectedLanguage)

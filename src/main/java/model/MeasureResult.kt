@@ -17,9 +17,4 @@ data class MeasureResult(
     val heightOfObject: Float get() = distanceFromLeft
     val altitudeOfObject: Float get() = distanceFromRight
     val widthToObject: Float get() = distanceFromObject
-
-    // The names the result screen and the saved image read.
-    val altitude: Float get() = altitudeOfObject
-    val value: Float get() = widthToObject
-    val isAbove: Boolean get() = isAboveGround
 }

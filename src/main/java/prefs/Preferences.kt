@@ -4,16 +4,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import extensions.PREFS_DATA
 
-/**
- * The app's stored values (prefs file "data": the language, "count_home", "rated", ...). The
- * home screen, the rating row and the onboarding read them under different names.
- */
+/** The app's stored values (prefs file "data": the language, "count_home", "rated", ...). */
 class Preferences(context: Context) {
     val sharedPreferences: SharedPreferences =
         context.getSharedPreferences(PREFS_DATA, Context.MODE_PRIVATE)
-
-    val preferences: SharedPreferences get() = sharedPreferences
-    val bundle: SharedPreferences get() = sharedPreferences
 
     val editor: SharedPreferences.Editor get() = sharedPreferences.edit()
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ui.BaseBindingDialog
-import extensions.setOnSafeClick
+import extensions.setSafeClick
 import com.velladex.arruler.tapemeasure.ralnevio.R
 import com.velladex.arruler.tapemeasure.ralnevio.databinding.DialogDeleteFileBinding
 import com.velladex.arruler.tapemeasure.ralnevio.databinding.DialogRenameFileBinding
@@ -58,7 +58,7 @@ class ActionDialog : BaseBindingDialog<ViewBinding> {
 
             1 -> {
                 val dialogWarningPermissionBinding = binding as DialogWarningPermissionBinding
-                dialogWarningPermissionBinding.tvGoToSetting.setOnSafeClick { @Suppress("UNCHECKED_CAST") (callback as () -> Any?)(); dismiss() }
+                dialogWarningPermissionBinding.tvGoToSetting.setSafeClick { @Suppress("UNCHECKED_CAST") (callback as () -> Any?)(); dismiss() }
             }
 
             else -> {

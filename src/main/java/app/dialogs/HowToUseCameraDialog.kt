@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.ui.BaseBindingDialog
-import extensions.setOnSafeClick
+import extensions.setSafeClick
 import com.velladex.arruler.tapemeasure.ralnevio.R
 import com.velladex.arruler.tapemeasure.ralnevio.databinding.DialogHowToUseCameraMeasureBinding
 import util.ScreenUtils
@@ -43,7 +43,7 @@ class HowToUseCameraDialog : BaseBindingDialog<DialogHowToUseCameraMeasureBindin
     }
 
     override fun initViews() {
-        binding.ivClose.setOnSafeClick { dismiss() }
+        binding.ivClose.setSafeClick { dismiss() }
         binding.tvNext.setOnClickListener {
             // With three guides, taps move pageIndex 0→1→2 and the next tap dismisses. If guides
             // is empty, size - 1 is -1, so the first tap dismisses.

@@ -23,7 +23,6 @@ import extensions.gone
 import extensions.onClick
 import app.model.GalleryItem
 import result.ActivityResults
-import util.FormatUtil
 import viewutils.ViewBindingUtils
 import java.io.File
 
@@ -103,13 +102,13 @@ class GalleryFragment : BaseBindingFragment<GalleryBinding>() {
                 for (file in folder.walk(FileWalkDirection.BOTTOM_UP)
                     .filter { it.isFile }
                     .sortedBy { it.lastModified() }) {
-                    files.add(FormatUtil.toGalleryItem(file))
+                    files.add(GalleryItem.fromFile(file))
                 }
             } else {
                 for (file in folder.walk(FileWalkDirection.BOTTOM_UP)
                     .filter { it.isFile }
                     .sortedByDescending { it.lastModified() }) {
-                    files.add(FormatUtil.toGalleryItem(file))
+                    files.add(GalleryItem.fromFile(file))
                 }
             }
         }

@@ -25,7 +25,7 @@ class IntroStepAction (val activity: IntroActivity, val step: Int) : Callback0 {
             else -> {
                 EventTrackingHelper.logEventWithMultipleParams(activity, "onboarding3_get_started_click", Bundle())
                 // A missing pass_permission flag counts as false and leads to PermissionActivity.
-                val next = if (activity.preferences.value.bundle.getBoolean("pass_permission", false))
+                val next = if (activity.preferences.value.sharedPreferences.getBoolean("pass_permission", false))
                     MainActivity::class.java else PermissionActivity::class.java
                 ScreenUtils.openActivity(activity, next)
                 // Clears the whole task so Back cannot return to the intro screens.

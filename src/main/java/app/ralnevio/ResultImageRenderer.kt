@@ -110,23 +110,23 @@ class ResultImageRenderer(
         viewModel.measurement?.let {
             // Views are only ever switched to VISIBLE here, so the set not chosen keeps the
             // visibility it has in the layout.
-            if (it.isAbove) {
+            if (it.isAboveGround) {
                 imgGuideHeightMeasurement.setImageResource(
                     R.drawable.img_tutorial_above_measure_result
                 )
                 tvHeightPerson.visibility = View.VISIBLE
                 tvHeightCameraToPerson.visibility = View.VISIBLE
-                tvHeightCameraToPerson.text = FormatUtil.formatLength(it.altitudeOfObject)
-                tvHeightPerson.text = FormatUtil.formatLength(it.heightOfObject)
+                tvHeightCameraToPerson.text = FormatUtil.format(it.altitudeOfObject)
+                tvHeightPerson.text = FormatUtil.format(it.heightOfObject)
             } else {
                 imgGuideHeightMeasurement.setImageResource(
                     R.drawable.img_tutorial_on_measure_result
                 )
                 tvHeightPersonOnTheGround.visibility = View.VISIBLE
-                tvHeightPersonOnTheGround.text = FormatUtil.formatLength(it.heightOfObject)
+                tvHeightPersonOnTheGround.text = FormatUtil.format(it.heightOfObject)
             }
 
-            tvWidthCameraToPerson.text = FormatUtil.formatLength(it.widthToObject)
+            tvWidthCameraToPerson.text = FormatUtil.format(it.widthToObject)
         }
         imgView.setImageBitmap(imageBitmapResize)
 

@@ -4,7 +4,6 @@ import android.view.View
 import com.velladex.arruler.tapemeasure.ralnevio.view.base.BaseActivity
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.main.fragment.RalneVioFragment
 import constants.Permissions
-import permission.PermissionChecker
 
 class RalneVioClickListener(
     val fragment: RalneVioFragment,
@@ -19,7 +18,7 @@ class RalneVioClickListener(
             0 -> {
                 // The interstitial and its follow-up action run only while camera permission is
                 // held. Otherwise the permission flow runs and no camera screen opens.
-                if ((fragment.permissionHelper.value as PermissionChecker).hasPermission(Permissions.CAMERA)) {
+                if (fragment.permissionHelper.value.hasPermission(Permissions.CAMERA)) {
                     (fragment.requireActivity() as BaseActivity<*, *>).showInterstitialAd(
                         "inter_ar_camera",
                         "inter_ar_camera",
@@ -31,7 +30,7 @@ class RalneVioClickListener(
                 }
             }
             else -> {
-                if ((fragment.permissionHelper.value as PermissionChecker).hasPermission(Permissions.CAMERA)) {
+                if (fragment.permissionHelper.value.hasPermission(Permissions.CAMERA)) {
                     (fragment.requireActivity() as BaseActivity<*, *>).showInterstitialAd(
                         "inter_ar_camera",
                         "inter_ar_camera",

@@ -11,7 +11,7 @@ import com.velladex.arruler.tapemeasure.ralnevio.R
 import databinding.SettingsBinding
 import extensions.setSafeClick
 import app.ui.BaseBindingFragment
-import prefs.Preferences as RatingPreferences
+import prefs.Preferences
 import viewutils.ViewBindingUtils as ViewLookup
 
 class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
@@ -67,7 +67,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
         super.onResume()
         // A missing rated flag defaults to false, so the rate row stays visible until the flag is
         // stored as true.
-        if ((ratingStore.value as RatingPreferences).preferences.getBoolean("rated", false)) {
+        if ((ratingStore.value as Preferences).sharedPreferences.getBoolean("rated", false)) {
             binding.tvRate.visibility = View.GONE
         }
     }

@@ -1,7 +1,7 @@
 package app.screens
 
 import android.view.View
-import prefs.Preferences as RatingPreferences
+import prefs.Preferences
 
 class SettingsRatingFactory(
     val settingsFragment: SettingsFragment,
@@ -11,7 +11,7 @@ class SettingsRatingFactory(
      * Mode 0 needs an attached context. Any other mode hides the rate row and yields Unit.
      */
     override fun invoke(): Any = when (mode) {
-        0 -> RatingPreferences(settingsFragment.requireContext())
+        0 -> Preferences(settingsFragment.requireContext())
         else -> {
             settingsFragment.binding.tvRate.visibility = View.GONE
             Unit

@@ -37,7 +37,7 @@ import java.nio.ByteBuffer
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Issue 12: a captured frame becomes the saved result image (no camera: the test hands in the frame). */
+/** A captured frame becomes the saved result image (no camera: the test hands in the frame). */
 @RunWith(RobolectricTestRunner::class)
 class ResultImageTest {
     private val context: Context = ApplicationProvider.getApplicationContext()

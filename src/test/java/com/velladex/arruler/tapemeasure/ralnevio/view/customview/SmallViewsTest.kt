@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import toggle.ToggleListener
 
-/** Issue 18, the small views: as inflated with their attributes. */
+/** The small views, as inflated with their attributes. */
 @RunWith(RobolectricTestRunner::class)
 class SmallViewsTest {
     private val context: Context = ApplicationProvider.getApplicationContext()

@@ -160,13 +160,13 @@ class RalneVioActivity : BaseActivity<CameraRulerBinding, RalneVioViewModel>() {
                 if (data.isAboveGround) {
                     it.tvHeightOfObject.show()
                     it.tvAltitudeOfObject.show()
-                    it.tvAltitudeOfObject.text = FormatUtil.format(data.altitude)
+                    it.tvAltitudeOfObject.text = FormatUtil.format(data.altitudeOfObject)
                     it.tvHeightOfObject.text = FormatUtil.format(height)
                 } else {
                     it.tvHeightOfObjectOnTheGround.show()
                     it.tvHeightOfObjectOnTheGround.text = FormatUtil.format(height)
                 }
-                it.tvResultValue.text = FormatUtil.format(data.value)
+                it.tvResultValue.text = FormatUtil.format(data.widthToObject)
             }
         }
     }

@@ -14,7 +14,7 @@ import com.welvora.library.ads.inter_ads.InterManager
 import com.velladex.arruler.tapemeasure.ralnevio.R
 import com.velladex.arruler.tapemeasure.ralnevio.view.base.BaseActivity
 import com.velladex.arruler.tapemeasure.ralnevio.view.customview.app.BottomMenuLayout
-import prefs.Preferences as HomePrefs
+import prefs.Preferences
 import databinding.ActivityMainBinding
 import home.HomeItemClickListener
 import home.HomeViewModel
@@ -22,7 +22,7 @@ import home.HomeViewModel
 class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>(){
     private val tag = "HomeActivity"
     private var openCount: Long = 1
-    private val prefs by lazy { HomePrefs(this) }
+    private val prefs by lazy { Preferences(this) }
     private var tabIndex = 1
     private var bannerManager: CollapseBannerManager? = null
 

@@ -33,7 +33,7 @@ import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.tan
 
-/** Issue 11: measuring with the camera ruler (no camera under Robolectric: the preview stays blank). */
+/** Measuring with the camera ruler (no camera under Robolectric: the preview stays blank). */
 @RunWith(RobolectricTestRunner::class)
 class RalneVioActivityTest {
     private val context: Context = ApplicationProvider.getApplicationContext()

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ruler.RulerUnit
 
-/** Issue 13: the screen ruler and RulerView's scale and pointers. */
+/** The screen ruler and RulerView's scale and pointers. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenRulerActivityTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
