@@ -30,11 +30,6 @@ class RulerView @JvmOverloads constructor(
 
     var unit: RulerUnit = RulerUnit.CM
 
-    /** [unit] under the name the screen-ruler screen uses. */
-    var a: RulerUnit
-        get() = unit
-        set(value) { unit = value }
-
     private val touchSize = resources.getDimension(R.dimen.touch_size).toInt()
     private val textValueSize = resources.getDimension(R.dimen.text_value_size)
     private val textUnitSize = resources.getDimension(R.dimen.text_unit_size)

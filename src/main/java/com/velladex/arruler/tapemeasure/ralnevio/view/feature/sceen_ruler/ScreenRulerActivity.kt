@@ -62,8 +62,8 @@ class ScreenRulerActivity :
 
         binding.inch.setOnClickListener {
             // Tapping the unit that is already selected skips the redraw and recoloring.
-            if (binding.ruler.a != RulerUnit.INCH) {
-                binding.ruler.a = RulerUnit.INCH
+            if (binding.ruler.unit != RulerUnit.INCH) {
+                binding.ruler.unit = RulerUnit.INCH
                 binding.ruler.setEnableTopRuler(default2Dstyle)
                 binding.ruler.invalidate()
                 updateRulerColors()
@@ -71,8 +71,8 @@ class ScreenRulerActivity :
         }
 
         binding.cm.setOnClickListener {
-            if (binding.ruler.a != RulerUnit.CM) {
-                binding.ruler.a = RulerUnit.CM
+            if (binding.ruler.unit != RulerUnit.CM) {
+                binding.ruler.unit = RulerUnit.CM
                 binding.ruler.setEnableTopRuler(default2Dstyle)
                 binding.ruler.invalidate()
                 updateRulerColors()
@@ -164,7 +164,7 @@ class ScreenRulerActivity :
         binding.inch.setBackgroundColor(Color.WHITE)
         binding.cm.setTextColor(Color.parseColor("#7E8695"))
         binding.inch.setTextColor(Color.parseColor("#7E8695"))
-        if (binding.ruler.a == RulerUnit.INCH) {
+        if (binding.ruler.unit == RulerUnit.INCH) {
             binding.inch.setTextColor(Color.WHITE)
             binding.inch.setBackgroundResource(R.drawable.bg_btn_gradient_6dp)
         } else {

@@ -92,12 +92,12 @@ class ScreenRulerActivityTest {
         val controller = Robolectric.buildActivity(ScreenRulerActivity::class.java, intent).setup()
         val activity = controller.get()
         val b = activity.binding
-        assertEquals(RulerUnit.CM, b.ruler.a)
+        assertEquals(RulerUnit.CM, b.ruler.unit)
         assertEquals(Color.WHITE, b.cm.currentTextColor)
         assertTrue(topTicks(draw(b.ruler)).isNotEmpty()) // 2D: the top ruler is shown
 
         b.inch.performClick()
-        assertEquals(RulerUnit.INCH, b.ruler.a)
+        assertEquals(RulerUnit.INCH, b.ruler.unit)
         assertEquals(Color.WHITE, b.inch.currentTextColor)
         assertEquals(Color.parseColor("#7E8695"), b.cm.currentTextColor)
         b.rotationRuler.performClick()
@@ -168,7 +168,7 @@ class ScreenRulerActivityTest {
         for (qualifiers in listOf("mdpi", "xhdpi")) {
             RuntimeEnvironment.setQualifiers(qualifiers)
             val dpi = context.resources.displayMetrics.ydpi
-            val inch = laidOut(800).apply { a = RulerUnit.INCH }
+            val inch = laidOut(800).apply { unit = RulerUnit.INCH }
             val scale = draw(inch)
             val lines = leftLines(scale)
             val longest = lines.maxOf { it[2] }
