@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 
-/** Binding of layout activity_splash, built by SplashActivity.getViewBinding. */
+/** Binding of layout activity_splash, built by SplashActivity.createBinding. */
 class ActivitySplashBinding(
     private val rootView: ConstraintLayout,
     @JvmField val frAds: FrameLayout,

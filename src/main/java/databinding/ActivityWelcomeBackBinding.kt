@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 
-/** Binding of layout activity_welcome_back, built by WelcomeBackActivity.inflateBinding. */
+/** Binding of layout activity_welcome_back, built by WelcomeBackActivity.createBinding. */
 class ActivityWelcomeBackBinding(
     private val rootView: ConstraintLayout,
     @JvmField val btnComeBack: LinearLayout,

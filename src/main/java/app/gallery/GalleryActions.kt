@@ -9,7 +9,7 @@ class GalleryActions(val fragment: GalleryFragment) {
     fun showPreviewWithAd(file: File) {
         // requireActivity throws if the fragment is detached, and the host must be a BaseActivity.
         val activity = fragment.requireActivity()
-        (activity as BaseActivity<*, *>).showInterAd(
+        (activity as BaseActivity<*, *>).showInterstitialAd(
             "inter_ar_camera", "Inter_preview", true,
             GalleryCallback(fragment, file)
         )

@@ -56,7 +56,7 @@ class GalleryFragment : BaseBindingFragment<GalleryBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): GalleryBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GalleryBinding {
         // Views are checked in order, and missingId tracks the first one absent so the exception
         // names it.
         val view = inflater.inflate(R.layout.fragmet_gallery_home, container, false)

@@ -19,7 +19,7 @@ class IntroStepAction (val activity: IntroActivity, val step: Int) : Callback0 {
             1 -> {
                 // Shows the interstitial with step 2 as its callback, so the navigation below runs
                 // only when the ad flow calls back.
-                activity.showInterstitial("inter_intro", "inter_intro", false, IntroStepAction(activity, 2))
+                activity.showInterstitialAd("inter_intro", "inter_intro", false, IntroStepAction(activity, 2))
                 return Unit
             }
             else -> {

@@ -25,7 +25,7 @@ class RulerHomeFragment : BaseBindingFragment<RulerHomeBinding>() {
     }
 
     override fun onActivityReady(activity: AppCompatActivity) {
-        (requireActivity() as BaseActivity<*, *>).loadNativeAd(this, binding.frAds, "native_home_camera", "native_home_screen")
+        (requireActivity() as BaseActivity<*, *>).showNativeAd(this, binding.frAds, "native_home_camera", "native_home_screen")
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RulerHomeBinding {

@@ -20,9 +20,7 @@ abstract class BaseBindingDialog<VB : ViewBinding>(val cancelable: Boolean) : Di
     override fun getTheme(): Int = R.style.BaseDialog
 
     // shows the dialog tagged with its class name
-    fun showDialog(fm: FragmentManager) = this.show(fm, this::class.java.name)
-
-    fun show(fm: FragmentManager) = showDialog(fm)
+    fun show(fm: FragmentManager) = this.show(fm, this::class.java.name)
 
     abstract fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): VB
 
@@ -34,7 +32,7 @@ abstract class BaseBindingDialog<VB : ViewBinding>(val cancelable: Boolean) : Di
         activity.changeLanguage()
         // dialogs create their view anew each time
         binding = inflateBinding(inflater, container)
-        // Set after createBinding and before initViews, so initViews can still change it.
+        // Set after inflateBinding and before initViews, so initViews can still change it.
         isCancelable = cancelable
         initViews()
         return binding.root

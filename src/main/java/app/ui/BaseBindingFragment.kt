@@ -16,11 +16,7 @@ abstract class BaseBindingFragment<VB: ViewBinding> : Fragment() {
     private var cachedBinding: VB? = null
     lateinit var binding: VB
 
-    open fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): VB = inflateBinding(inflater, parent)
-
-    /** The other name a subclass may supply its binding under. */
-    open fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): VB =
-        throw UnsupportedOperationException("${javaClass.name} supplies no view binding")
+    abstract fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): VB
 
     abstract fun initViews()
 

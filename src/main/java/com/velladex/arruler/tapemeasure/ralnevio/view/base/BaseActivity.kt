@@ -30,22 +30,13 @@ import java.util.Locale
 /**
  * Base of every screen: applies the stored language, sets the content from the binding, creates
  * the view model, then runs [initData] and [initView]. Back goes through [showExitDialog].
- *
- * Subclasses supply the binding under one of four names (createBinding, inflateBinding,
- * getViewBinding, inflateViewBinding): each defaults to the next, and onCreate calls the first.
  */
 abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivity() {
 
     lateinit var binding: VB
     lateinit var viewModel: VM
 
-    open fun createBinding(): VB = inflateBinding()
-    open fun inflateBinding(): VB = getViewBinding()
-    open fun getViewBinding(): VB = inflateViewBinding()
-    open fun inflateViewBinding(): VB =
-        throw UnsupportedOperationException("${javaClass.name} supplies no view binding")
-
-    open fun viewModelClass(): Class<VM> = getViewModelClass()
+    abstract fun createBinding(): VB
 
     /** By default the class given as VM in the subclass's `BaseActivity<VB, VM>` supertype. */
     @Suppress("UNCHECKED_CAST")
@@ -76,7 +67,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
         super.onCreate(savedInstanceState)
         binding = createBinding()
         setContentView(binding.root)
-        viewModel = ViewModelProvider(this)[viewModelClass()]
+        viewModel = ViewModelProvider(this)[getViewModelClass()]
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 SplashActionLambda(this@BaseActivity, 2).invoke(this)
@@ -115,14 +106,12 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
         Admob.getInstance().loadBanner(this, AdmobApi.getInstance().getListIDByName(idName), frame, idName)
     }
 
-    fun showBannerAd(frame: FrameLayout, idName: String) = loadBanner(frame, idName)
-
     /**
      * A native ad in [frame]: the [layoutShimmer] placeholder while it loads, then the ad in
      * [layoutNative] ([layoutNativeMeta] for ads mediated from Meta); the frame is hidden when the
      * ad is off or fails.
      */
-    fun loadNative(
+    fun loadNativeAd(
         frame: FrameLayout, idName: String, remoteKey: String,
         layoutNative: Int, layoutShimmer: Int, layoutNativeMeta: Int,
     ) {
@@ -152,39 +141,17 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
         }, remoteKey)
     }
 
-    fun loadNativeAd(
-        frame: FrameLayout, idName: String, remoteKey: String,
-        layoutNative: Int, layoutShimmer: Int, layoutNativeMeta: Int,
-    ) = loadNative(frame, idName, remoteKey, layoutNative, layoutShimmer, layoutNativeMeta)
-
-    fun showNativeAdWithLayouts(
-        frame: FrameLayout, idName: String, remoteKey: String,
-        layoutNative: Int, layoutShimmer: Int, layoutNativeMeta: Int,
-    ) = loadNative(frame, idName, remoteKey, layoutNative, layoutShimmer, layoutNativeMeta)
-
     /** A native ad inside [fragment] (the home tabs), in the small native layout; skipped once it is gone. */
-    fun loadNativeAd(fragment: Fragment, frame: FrameLayout, idName: String, remoteKey: String) {
+    fun showNativeAd(fragment: Fragment, frame: FrameLayout, idName: String, remoteKey: String) {
         if (!fragment.isAdded) return
-        loadNative(
+        loadNativeAd(
             frame, idName, remoteKey,
             R.layout.ads_native_permission, R.layout.ads_shimmer_permission, R.layout.ads_native_permission,
         )
     }
 
-    fun showNativeAd(fragment: Fragment, frame: FrameLayout, idName: String, remoteKey: String) =
-        loadNativeAd(fragment, frame, idName, remoteKey)
-
     /** Shows an interstitial (reloading it after when [reload]), then runs [next]. */
-    fun showInter(idName: String, remoteKey: String, reload: Boolean, next: () -> Any?) {
+    fun showInterstitialAd(idName: String, remoteKey: String, reload: Boolean, next: () -> Any?) {
         InterManager.showInterAds(this, idName, remoteKey, reload, SplashAdCallback(next, 0))
     }
-
-    fun showInterAd(idName: String, remoteKey: String, reload: Boolean, next: () -> Any?) =
-        showInter(idName, remoteKey, reload, next)
-
-    fun showInterstitial(idName: String, remoteKey: String, reload: Boolean, next: () -> Any?) =
-        showInter(idName, remoteKey, reload, next)
-
-    fun showInterstitialAd(idName: String, remoteKey: String, reload: Boolean, next: () -> Any?) =
-        showInter(idName, remoteKey, reload, next)
 }

@@ -40,7 +40,7 @@ class RalneVioActivity : BaseActivity<CameraRulerBinding, RalneVioViewModel>() {
     var measureAboveGround = true
         private set
 
-    override fun inflateViewBinding(): CameraRulerBinding {
+    override fun createBinding(): CameraRulerBinding {
         return CameraRulerBinding.inflate(layoutInflater)
     }
 

@@ -10,7 +10,7 @@ import app.gallery.PreviewImageTarget
 class PreviewActivity : BaseActivity<PreviewBinding, SplashViewModel>() {
 
 
-    override fun inflateViewBinding(): PreviewBinding {
+    override fun createBinding(): PreviewBinding {
         return PreviewBinding.inflate(layoutInflater)
     }
 

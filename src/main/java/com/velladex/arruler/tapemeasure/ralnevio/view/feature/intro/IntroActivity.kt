@@ -37,7 +37,7 @@ class IntroActivity : BaseActivity<IntroBinding, SplashViewModel>() {
     val preferences = lazy { Preferences(this) }
     var autoAdvance = true
 
-    override fun inflateViewBinding(): IntroBinding {
+    override fun createBinding(): IntroBinding {
         return IntroBinding.inflate(LayoutInflater.from(this))
     }
 
@@ -116,7 +116,7 @@ class IntroActivity : BaseActivity<IntroBinding, SplashViewModel>() {
             }
             add(IntroItem(R.drawable.img_intro_3, R.string.title_intro_3, R.string.content_intro_3))
         }
-        loadNative(binding.frAds, "native_intro", "native_intro", R.layout.ads_native_intro, R.layout.ads_shimmer_intro, R.layout.ads_native_intro)
+        loadNativeAd(binding.frAds, "native_intro", "native_intro", R.layout.ads_native_intro, R.layout.ads_shimmer_intro, R.layout.ads_native_intro)
         val adapter = IntroAdapter(this, slides)
         binding.viewPager2.adapter = adapter
         binding.viewPager2.registerOnPageChangeCallback(pageChangeCallback)
@@ -193,7 +193,7 @@ class IntroActivity : BaseActivity<IntroBinding, SplashViewModel>() {
                     startActivity(Intent(this@IntroActivity, RalneVioActivity::class.java))
                 }.show(supportFragmentManager, "RatingDialogExit")
             } else {
-                showInter(
+                showInterstitialAd(
                     "inter_intro", "inter_intro", false
                 ) {
                     startActivity(Intent(this@IntroActivity, RalneVioActivity::class.java))

@@ -51,7 +51,7 @@ class LanguageActivity: BaseActivity<ActivityLanguageBinding, SplashViewModel>()
         adapter.notifyDataSetChanged()
     }
 
-    override fun viewModelClass(): Class<SplashViewModel> = SplashViewModel::class.java
+    override fun getViewModelClass(): Class<SplashViewModel> = SplashViewModel::class.java
 
     // Binds the inflated layout; fails with the id of the first missing view
     override fun createBinding(): ActivityLanguageBinding {

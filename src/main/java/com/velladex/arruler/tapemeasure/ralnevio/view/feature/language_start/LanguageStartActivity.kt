@@ -94,7 +94,7 @@ class LanguageStartActivity : BaseActivity<ActivityLanguageStartBinding, SplashV
         adapter.notifyDataSetChanged()
     }
 
-    override fun viewModelClass(): Class<SplashViewModel> = SplashViewModel::class.java
+    override fun getViewModelClass(): Class<SplashViewModel> = SplashViewModel::class.java
 
     // Binds the inflated layout; fails with the id of the first missing view
     override fun createBinding(): ActivityLanguageStartBinding {

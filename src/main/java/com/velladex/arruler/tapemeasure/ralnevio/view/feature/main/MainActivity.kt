@@ -26,7 +26,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, HomeViewModel>(){
     private var tabIndex = 1
     private var bannerManager: CollapseBannerManager? = null
 
-    override fun viewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
+    override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
 
     // Binds the inflated layout; fails with the id of the first missing view
     override fun createBinding(): ActivityMainBinding {

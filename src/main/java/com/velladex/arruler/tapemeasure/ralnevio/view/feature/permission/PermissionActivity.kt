@@ -72,7 +72,7 @@ class PermissionActivity :
             }
 
         }
-        showNativeAdWithLayouts(
+        loadNativeAd(
             binding.frAds,
             "native_permission",
             "native_permission",

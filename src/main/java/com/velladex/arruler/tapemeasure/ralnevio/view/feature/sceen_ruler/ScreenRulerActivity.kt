@@ -34,7 +34,7 @@ class ScreenRulerActivity :
     private val rulerState = HowToUseScreenDialog()
     private val backToHomeDialog = BackToHomeDialog()
     override fun initView() {
-        showBannerAd(binding.frAds, "banner_ruler_screen")
+        loadBanner(binding.frAds, "banner_ruler_screen")
         // A missing bundle or key both fall back to false, which selects the "ruler_screen_view"
         // event and disables the top ruler.
         var default2Dstyle = intent.getBundleExtra("data_bundle")?.getBoolean("app_style_2d_screen_ruler",false)?:false

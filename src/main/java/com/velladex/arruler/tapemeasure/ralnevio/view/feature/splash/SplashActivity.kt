@@ -142,7 +142,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
      * the message names iv_logo. gl_logo, iv_logo and tv_splash are only checked for presence; the
      * binding keeps just the root and frAds.
      */
-    override fun getViewBinding(): ActivitySplashBinding {
+    override fun createBinding(): ActivitySplashBinding {
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         var id = R.id.fr_ads
         val frAds = ViewBindingUtils.findChildViewById(R.id.fr_ads, view) as FrameLayout?

@@ -38,7 +38,7 @@ class WelcomeBackActivity : BaseActivity<ActivityWelcomeBackBinding, SplashViewM
      * Builds the binding by hand, checking the required children in order: btn_come_back, then
      * fr_ads, then tv_welcome. The first one missing aborts inflation.
      */
-    override fun inflateBinding(): ActivityWelcomeBackBinding {
+    override fun createBinding(): ActivityWelcomeBackBinding {
         val view = layoutInflater.inflate(R.layout.activity_welcome_back, null, false)
         // Id of the first required child that could not be found
         var missingId = R.id.btn_come_back
