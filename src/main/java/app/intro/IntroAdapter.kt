@@ -178,16 +178,12 @@ class IntroAdapter(activity: Activity, list: ArrayList<IntroItem>) : RecyclerVie
                     .checkCondition(mAdapter.activity, "native_intro_full1")
             ) {
                 // native_intro_full goes to position 3 when native_intro_full1 passes its condition
-                val unifiedNativeAd2 = mAdapter.nativeAdFull
-                val frameLayout2 = mBinding.frAds
-                inflateAd(mAdapter, unifiedNativeAd2, frameLayout2, mAdapter.activity)
+                inflateAd(mAdapter, mAdapter.nativeAdFull, mBinding.frAds, mAdapter.activity)
             } else if (holder.position == 2 && !Admob.getInstance()
                     .checkCondition(mAdapter.activity, "native_intro_full1")
             ) {
                 // otherwise native_intro_full goes to position 2
-                val unifiedNativeAd3 = mAdapter.nativeAdFull
-                val frameLayout3 = mBinding.frAds
-                inflateAd(mAdapter, unifiedNativeAd3, frameLayout3, mAdapter.activity)
+                inflateAd(mAdapter, mAdapter.nativeAdFull, mBinding.frAds, mAdapter.activity)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.ui
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -90,8 +91,8 @@ abstract class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 // popup menu with the actions for this file
                 val popupBinding = PopupMoreItemGalleryBinding.inflate(LayoutInflater.from(context))
                 // A new popup is built on every bind and stored on the holder, replacing the
-                // previous item's popup. ColorDrawable(0) is a fully transparent background.
-                PopupWindow(context).also { holder.popupWindow = it }.setBackgroundDrawable(ColorDrawable(0))
+                // previous item's popup, on a fully transparent background.
+                PopupWindow(context).also { holder.popupWindow = it }.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 holder.popupWindow!!.contentView = popupBinding.root
                 // Focusable, so the popup receives key events such as back.
                 holder.popupWindow!!.isFocusable = true
