@@ -11,19 +11,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.welvora.library.Utils.EventTrackingHelper
 import com.welvora.library.ads.admob.Admob
-import com.ironsource.mediationsdk.c0_2
+import app.dialogs.LoadingDialog
 import com.velladex.arruler.tapemeasure.ralnevio.R
 import com.velladex.arruler.tapemeasure.ralnevio.view.customview.base.MovableText
 import app.dialogs.SortDialog
 import app.ui.ActionFunction
 import app.ui.BaseBindingFragment
-import config.PermissionConstants
+import constants.Permissions
 import databinding.GalleryBinding
 import extensions.gone
 import extensions.onClick
-import model.GalleryItem
+import app.model.GalleryItem
 import result.ActivityResults
-import util.FormatUtil
 import viewutils.ViewBindingUtils
 import java.io.File
 
@@ -33,9 +32,9 @@ class GalleryFragment : BaseBindingFragment<GalleryBinding>() {
      */
     val permissions = lazy(GalleryFragmentCallback(this, 0))
     var needsReload = false
-    val loadingDialog = lazy(c0_2(2))
+    val loadingDialog = lazy { LoadingDialog() }
     val permissionLauncher = ActivityResults.registerPermissions(this, ActionFunction(3))
-    val permissionList = PermissionConstants.PERMISSIONS
+    val permissionList = Permissions.PERMISSIONS
 
     val adapter = GalleryAdapter(GalleryActions(this))
 
@@ -57,7 +56,7 @@ class GalleryFragment : BaseBindingFragment<GalleryBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): GalleryBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GalleryBinding {
         // Views are checked in order, and missingId tracks the first one absent so the exception
         // names it.
         val view = inflater.inflate(R.layout.fragmet_gallery_home, container, false)
@@ -103,13 +102,13 @@ class GalleryFragment : BaseBindingFragment<GalleryBinding>() {
                 for (file in folder.walk(FileWalkDirection.BOTTOM_UP)
                     .filter { it.isFile }
                     .sortedBy { it.lastModified() }) {
-                    files.add(FormatUtil.toGalleryItem(file))
+                    files.add(GalleryItem.fromFile(file))
                 }
             } else {
                 for (file in folder.walk(FileWalkDirection.BOTTOM_UP)
                     .filter { it.isFile }
                     .sortedByDescending { it.lastModified() }) {
-                    files.add(FormatUtil.toGalleryItem(file))
+                    files.add(GalleryItem.fromFile(file))
                 }
             }
         }

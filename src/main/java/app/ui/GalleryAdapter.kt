@@ -1,5 +1,6 @@
 package app.ui
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,6 @@ import app.databinding.GalleryItemBinding
 import app.databinding.NativeAdBinding
 import app.databinding.PopupMoreItemGalleryBinding
 import app.dialogs.ResultCallback
-import app.gallery.GalleryHomeAdapter
 import app.gallery.GalleryItemAction
 import app.gallery.GalleryItemHolder
 import app.intro.AdLoadCallback
@@ -31,7 +31,7 @@ import java.io.File
 
 /**
  * Subclasses fill items and use isAdItem to mark ad rows. Every other entry must be a GalleryItem,
- * and the adapter must be a GalleryHomeAdapter, or the casts throw.
+ * and the adapter must be an app.gallery.GalleryAdapter, or the casts throw.
  */
 abstract class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var nativeAd: NativeAd? = null
@@ -91,8 +91,8 @@ abstract class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 // popup menu with the actions for this file
                 val popupBinding = PopupMoreItemGalleryBinding.inflate(LayoutInflater.from(context))
                 // A new popup is built on every bind and stored on the holder, replacing the
-                // previous item's popup. ColorDrawable(0) is a fully transparent background.
-                PopupWindow(context).also { holder.popupWindow = it }.setBackgroundDrawable(ColorDrawable(0))
+                // previous item's popup, on a fully transparent background.
+                PopupWindow(context).also { holder.popupWindow = it }.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 holder.popupWindow!!.contentView = popupBinding.root
                 // Focusable, so the popup receives key events such as back.
                 holder.popupWindow!!.isFocusable = true
@@ -107,7 +107,7 @@ abstract class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 binding.tvDate.text = data.date
                 binding.tvTime.text = data.time
                 binding.tvNameFile.text = data.name
-                binding.ivMore.setOnClick(com.welvora.library.ads.splash_ads.a_2(holder, 8))
+                binding.ivMore.setOnClick(com.welvora.library.ads.splash_ads.SplashActionLambda(holder, 8))
                 binding.root.setOnClick(ResultCallback(2, adapter, data))
             }
             is NativeAdHolder -> {
@@ -150,7 +150,7 @@ abstract class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             NativeAdBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
         else GalleryItemHolder(
-            this as GalleryHomeAdapter,
+            this as app.gallery.GalleryAdapter,
             GalleryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
     }

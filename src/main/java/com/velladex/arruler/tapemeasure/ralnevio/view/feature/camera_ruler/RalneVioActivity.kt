@@ -20,7 +20,7 @@ import app.ralnevio.OrientationSensorListener
 import app.ralnevio.RulerActionHandler
 import app.ralnevio.RulerClickListener
 import app.dialogs.HowToUseCameraDialog
-import model.MeasureResultModel
+import model.MeasureResult
 import util.FormatUtil
 import camera.CameraResources
 
@@ -40,7 +40,7 @@ class RalneVioActivity : BaseActivity<CameraRulerBinding, RalneVioViewModel>() {
     var measureAboveGround = true
         private set
 
-    override fun inflateViewBinding(): CameraRulerBinding {
+    override fun createBinding(): CameraRulerBinding {
         return CameraRulerBinding.inflate(layoutInflater)
     }
 
@@ -134,7 +134,7 @@ class RalneVioActivity : BaseActivity<CameraRulerBinding, RalneVioViewModel>() {
      * Switches the screen to result mode: set-point is disabled and snap re-enabled. Above-ground
      * results show altitude and height; on-ground results show only the ground height.
      */
-    fun showMeasureResult(data: MeasureResultModel) {
+    fun showMeasureResult(data: MeasureResult) {
         binding.tvShowResult.invisible()
         binding.tvShowResult.setText(R.string.show_result)
         binding.setPointMeasure.alpha = 0.5f
@@ -160,13 +160,13 @@ class RalneVioActivity : BaseActivity<CameraRulerBinding, RalneVioViewModel>() {
                 if (data.isAboveGround) {
                     it.tvHeightOfObject.show()
                     it.tvAltitudeOfObject.show()
-                    it.tvAltitudeOfObject.text = FormatUtil.format(data.altitude)
+                    it.tvAltitudeOfObject.text = FormatUtil.format(data.altitudeOfObject)
                     it.tvHeightOfObject.text = FormatUtil.format(height)
                 } else {
                     it.tvHeightOfObjectOnTheGround.show()
                     it.tvHeightOfObjectOnTheGround.text = FormatUtil.format(height)
                 }
-                it.tvResultValue.text = FormatUtil.format(data.value)
+                it.tvResultValue.text = FormatUtil.format(data.widthToObject)
             }
         }
     }

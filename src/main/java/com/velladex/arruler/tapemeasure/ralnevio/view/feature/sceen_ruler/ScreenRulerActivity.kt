@@ -34,7 +34,7 @@ class ScreenRulerActivity :
     private val rulerState = HowToUseScreenDialog()
     private val backToHomeDialog = BackToHomeDialog()
     override fun initView() {
-        showBannerAd(binding.frAds, "banner_ruler_screen")
+        loadBanner(binding.frAds, "banner_ruler_screen")
         // A missing bundle or key both fall back to false, which selects the "ruler_screen_view"
         // event and disables the top ruler.
         var default2Dstyle = intent.getBundleExtra("data_bundle")?.getBoolean("app_style_2d_screen_ruler",false)?:false
@@ -62,8 +62,8 @@ class ScreenRulerActivity :
 
         binding.inch.setOnClickListener {
             // Tapping the unit that is already selected skips the redraw and recoloring.
-            if (binding.ruler.a != RulerUnit.INCH) {
-                binding.ruler.a = RulerUnit.INCH
+            if (binding.ruler.unit != RulerUnit.INCH) {
+                binding.ruler.unit = RulerUnit.INCH
                 binding.ruler.setEnableTopRuler(default2Dstyle)
                 binding.ruler.invalidate()
                 updateRulerColors()
@@ -71,8 +71,8 @@ class ScreenRulerActivity :
         }
 
         binding.cm.setOnClickListener {
-            if (binding.ruler.a != RulerUnit.CM) {
-                binding.ruler.a = RulerUnit.CM
+            if (binding.ruler.unit != RulerUnit.CM) {
+                binding.ruler.unit = RulerUnit.CM
                 binding.ruler.setEnableTopRuler(default2Dstyle)
                 binding.ruler.invalidate()
                 updateRulerColors()
@@ -164,7 +164,7 @@ class ScreenRulerActivity :
         binding.inch.setBackgroundColor(Color.WHITE)
         binding.cm.setTextColor(Color.parseColor("#7E8695"))
         binding.inch.setTextColor(Color.parseColor("#7E8695"))
-        if (binding.ruler.a == RulerUnit.INCH) {
+        if (binding.ruler.unit == RulerUnit.INCH) {
             binding.inch.setTextColor(Color.WHITE)
             binding.inch.setBackgroundResource(R.drawable.bg_btn_gradient_6dp)
         } else {
