@@ -22,18 +22,22 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.profileinstaller.ProfileInstallReceiver
 
 import com.android.billingclient.api.ProxyBillingActivityV2
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamAssetPathFetcher
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
+import com.bumptech.glide.load.model.AssetUriLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceLoader
+import com.bumptech.glide.load.model.UriLoader
+import com.bumptech.glide.util.Executors
 import com.google.android.gms.internal.play_billing.zze
-
-import d5.c0_2
-import d5.g0_2
-import d5.h0_2
-import d5.l_2
-import d5.x_2
-import d5.y_2
 
 import i1.p_2
 
 import java.io.ByteArrayInputStream
+import java.io.InputStream
 import java.util.ArrayDeque
 import java.util.UUID
 import java.util.concurrent.CancellationException
@@ -69,7 +73,8 @@ import z4.v_2
  */
 class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
     t1_2, o_2, c0.d_2, j_2, p_2, t_2,
-    x2.c_2, d.c_2, r5.a_2, y_2, d5.a_2, g0_2 {
+    x2.c_2, d.c_2, r5.a_2, ModelLoaderFactory<Any, Any>, AssetUriLoader.AssetFetcherFactory<InputStream>,
+    UriLoader.LocalUriFetcherFactory<InputStream> {
 
     companion object {
 
@@ -187,15 +192,18 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
 
     /**
      * Type 26 builds its loader from the AssetManager, 28 from Resources plus the factory's
-     * Uri-to-AssetFileDescriptor loader, and every other type uses h0_2.
+     * Uri-to-AssetFileDescriptor loader, and every other type uses UriLoader.
      */
-    override fun F(factory: c0_2): x_2 {
+    @Suppress("UNCHECKED_CAST")
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<Any, Any> {
         return when (type) {
-            26 -> d5.b_2(target as AssetManager, this)
-            28 -> l_2(target as Resources, factory.a(Uri::class.java, AssetFileDescriptor::class.java))
-            else -> h0_2(this)
-        }
+            26 -> AssetUriLoader(target as AssetManager, this)
+            28 -> ResourceLoader(target as Resources, multiFactory.build(Uri::class.java, AssetFileDescriptor::class.java))
+            else -> UriLoader(this)
+        } as ModelLoader<Any, Any>
     }
+
+    override fun teardown() {}
 
     /**
      * The receiver gets the response code before the activity finishes. finish runs even when no
@@ -276,8 +284,8 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
         return Float.NaN
     }
 
-    override fun j(assetManager: AssetManager, path: String): com.bumptech.glide.load.data.k_2 {
-        return com.bumptech.glide.load.data.k_2(assetManager, path, 0)
+    override fun buildFetcher(assetManager: AssetManager, path: String): DataFetcher<InputStream> {
+        return StreamAssetPathFetcher(assetManager, path)
     }
 
     fun resumeIfReady() {
@@ -309,7 +317,7 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
             }
             if (matchedConfig != null) {
                 val camera = this.target as q.y_2
-                val mainExecutor = com.bumptech.glide.d_2.F()
+                val mainExecutor = Executors.mainThreadExecutor()
                 val errorListeners = matchedConfig.e
                 if (!errorListeners.isEmpty()) {
                     val errorListener = errorListeners[0] as f1_2
@@ -339,8 +347,8 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
         resumeIfReady()
     }
 
-    override fun q(uri: Uri): com.bumptech.glide.load.data.e_2 {
-        return com.bumptech.glide.load.data.o_2(target as ContentResolver, uri)
+    override fun build(uri: Uri): DataFetcher<InputStream> {
+        return StreamLocalUriFetcher(target as ContentResolver, uri)
     }
 
     override fun x(view: View): Boolean {

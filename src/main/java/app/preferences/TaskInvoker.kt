@@ -7,7 +7,6 @@ import androidx.appcompat.app.o0_2
 import androidx.lifecycle.i1_2
 import androidx.lifecycle.x0_2
 import androidx.lifecycle.z0_2
-import com.bumptech.glide.d_2
 import com.facebook.appevents.g_2
 import java.io.File
 import java.io.IOException
