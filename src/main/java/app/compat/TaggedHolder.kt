@@ -15,11 +15,28 @@ import android.util.Base64
 import android.view.View
 import android.view.WindowInsetsController
 
-import androidx.appcompat.app.l0_2
 import androidx.appcompat.widget.o_2
 import androidx.appcompat.widget.t1_2
+import androidx.camera.core.CameraState
+import androidx.camera.core.Logger
+import androidx.camera.core.impl.DeferrableSurface
+import androidx.camera.core.impl.MutableOptionsBundle
+import androidx.camera.core.impl.Quirks
+import androidx.camera.core.impl.utils.futures.FutureCallback
+import androidx.camera.core.internal.TargetConfig
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.util.Preconditions
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.profileinstaller.ProfileInstallReceiver
+
+import camera.Camera2Camera
+import camera.CaptureSessionConfig
+import camera.FlagQuirk
+import camera.ListFuture
+import camera.SessionErrorListener
+import camera.SessionReleaser
+import camera.TargetUseCase
+import camera.ValueQuirk
 
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.bumptech.glide.load.data.DataFetcher
@@ -52,18 +69,6 @@ import p1.i0_2
 
 import q1.t_2
 
-import r0.i_2
-import r0.j_2
-
-import t.g_2
-
-import x.f_2
-
-import z.f1_2
-import z.i1_2
-import z.u0_2
-import z.z0_2
-
 import z4.u_2
 import z4.v_2
 
@@ -72,7 +77,7 @@ import z4.v_2
  * so calling it on a holder built for another type throws ClassCastException.
  */
 class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
-    t1_2, o_2, c0.d_2, j_2, p_2, t_2,
+    t1_2, o_2, FutureCallback<Any?>, CallbackToFutureAdapter.Resolver<Any?>, p_2, t_2,
     x2.c_2, d.c_2, r5.a_2, ModelLoaderFactory<Any, Any>, AssetUriLoader.AssetFetcherFactory<InputStream>,
     UriLoader.LocalUriFetcherFactory<InputStream> {
 
@@ -97,12 +102,12 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
     constructor() : this(AtomicBoolean(false), 18)
 
     /**
-     * Type 13 holds a HashMap, 23 a HashSet, 10 the result of u0_2.i() with target defaults
+     * Type 13 holds a HashMap, 23 a HashSet, 10 a new MutableOptionsBundle with target defaults
      * applied, and any other type an ArrayDeque.
      */
     constructor(type: Int) : this(
         when (type) {
-            10 -> u0_2.i()
+            10 -> MutableOptionsBundle.create()
             13 -> HashMap<Any, Any>()
             23 -> HashSet<Any>()
             else -> ArrayDeque<Any>()
@@ -115,14 +120,14 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
     }
 
     /**
-     * Type 8 stores the g_2 quirk itself. Other types store field a of the t.a_2 quirk, or null
+     * Type 8 stores the FlagQuirk itself. Other types store the value of the ValueQuirk, or null
      * when that quirk is absent.
      */
-    constructor(quirks: z0_2, type: Int) : this(
+    constructor(quirks: Quirks, type: Int) : this(
         if (type != 8) {
-            (quirks.d(t.a_2::class.java) as t.a_2?)?.a
+            quirks.get(ValueQuirk::class.java)?.value
         } else {
-            quirks.d(g_2::class.java) as g_2?
+            quirks.get(FlagQuirk::class.java)
         },
         type,
     )
@@ -146,7 +151,7 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
         17,
     )
 
-    constructor(config: u0_2) : this(config, 10) {
+    constructor(config: MutableOptionsBundle) : this(config, 10) {
         applyTargetDefaults()
     }
 
@@ -161,32 +166,32 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
 
     // Validates the configured target class and fills in the target class and name defaults.
     private fun applyTargetDefaults() {
-        // Throws ClassCastException unless target is a u0_2.
-        val config = target as u0_2
+        // Throws ClassCastException unless target is a MutableOptionsBundle.
+        val config = target as MutableOptionsBundle
         var targetClass: Any? = null
         try {
-            // An absent option makes h throw IllegalArgumentException; that case is treated like a
-            // null value.
-            targetClass = config.h(d0.k_2.N7)
+            // An absent option makes retrieveOption throw IllegalArgumentException; that case is
+            // treated like a null value.
+            targetClass = config.retrieveOption(TargetConfig.OPTION_TARGET_CLASS)
         } catch (e: IllegalArgumentException) {
             // Option not present.
         }
         val configuredClass = targetClass as Class<*>?
-        if (configuredClass != null && configuredClass != x.t_2::class.java) {
+        if (configuredClass != null && configuredClass != TargetUseCase::class.java) {
             throw IllegalArgumentException("Invalid target class configuration for $this: $configuredClass")
         }
-        config.n(d0.k_2.N7, x.t_2::class.java)
+        config.insertOption(TargetConfig.OPTION_TARGET_CLASS, TargetUseCase::class.java)
         var targetName: Any? = null
         try {
-            targetName = config.h(d0.k_2.M7)
+            targetName = config.retrieveOption(TargetConfig.OPTION_TARGET_NAME)
         } catch (e: IllegalArgumentException) {
             // Option not present.
         }
-        // An existing name is kept. Otherwise one like "<canonical name of x.t_2>-<random UUID>"
+        // An existing name is kept. Otherwise one like "<canonical name of TargetUseCase>-<random UUID>"
         // is generated, so separate configs get distinct names.
         if (targetName == null) {
-            val name = x.t_2::class.java.canonicalName + "-" + UUID.randomUUID()
-            config.n(d0.k_2.M7, name)
+            val name = TargetUseCase::class.java.canonicalName + "-" + UUID.randomUUID()
+            config.insertOption(TargetConfig.OPTION_TARGET_NAME, name)
         }
     }
 
@@ -255,12 +260,12 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
         (target as ProfileInstallReceiver).setResultCode(code)
     }
 
-    override fun h(completer: i_2): Any? {
-        val future = target as c0.l_2
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
+        val future = target as ListFuture
         // The completer may be attached only once; a second call on the same future fails this
         // check.
-        x.d_2.i("The result can only set once!", future.f == null)
-        future.f = completer
+        Preconditions.checkState(future.completer == null, "The result can only set once!")
+        future.completer = completer
         return "ListFuture[$this]"
     }
 
@@ -289,11 +294,12 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
     }
 
     fun resumeIfReady() {
-        // Only type 5 holders act. C(5) runs only when camera.n.c is 2 and z_3 is 4.
+        // Only type 5 holders act. setState(5) runs only when the device opener's state is 2 and
+        // the internal state is 4.
         if (type == 5) {
-            val camera = target as q.y_2
-            if (camera.n.c == 2 && camera.z_3 == 4) {
-                (target as q.y_2).C(5)
+            val camera = target as Camera2Camera
+            if (camera.deviceOpener.state == 2 && camera.internalState == 4) {
+                (target as Camera2Camera).setState(5)
             }
         } else {
             return
@@ -302,42 +308,42 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
 
     override fun onFailure(th: Throwable) {
         if (type != 5) {
-            k6.c_2.m("ProcessingCaptureSession", "open session failed ", th)
-            a0.f_2.w(target)
+            Logger.e("ProcessingCaptureSession", "open session failed ", th)
+            SessionReleaser.release(target)
             return
-        } else if (th is z.g0_2) {
-            val captureConfigs = th.a
-            var matchedConfig: i1_2? = null
-            @Suppress("UNCHECKED_CAST")
-            for (activeProcessorsByImageFormats in (this.target as q.y_2).a.c() as Collection<i1_2>) {
-                if (activeProcessorsByImageFormats.b().contains(captureConfigs)) {
-                    matchedConfig = activeProcessorsByImageFormats
+        } else if (th is DeferrableSurface.SurfaceClosedException) {
+            val closedSurface = th.deferrableSurface
+            var matchedConfig: CaptureSessionConfig? = null
+            for (sessionConfig in (this.target as Camera2Camera).useCaseAttachState.attachedSessionConfigs) {
+                if (sessionConfig.surfaces.contains(closedSurface)) {
+                    matchedConfig = sessionConfig
                     break
                 }
             }
             if (matchedConfig != null) {
-                val camera = this.target as q.y_2
+                val camera = this.target as Camera2Camera
                 val mainExecutor = Executors.mainThreadExecutor()
-                val errorListeners = matchedConfig.e
+                val errorListeners = matchedConfig.errorListeners
                 if (!errorListeners.isEmpty()) {
-                    val errorListener = errorListeners[0] as f1_2
-                    camera.r("Posting surface closed", Throwable())
-                    mainExecutor.execute(l0_2(8, errorListener, matchedConfig))
+                    val errorListener = errorListeners[0]
+                    camera.debugLog("Posting surface closed", Throwable())
+                    mainExecutor.execute { errorListener.onError(matchedConfig, SessionErrorListener.SURFACE_NEEDS_RESET) }
                     return
                 }
             }
         } else {
             if (th is CancellationException) {
-                (this.target as q.y_2).r("Unable to configure camera cancelled", null)
+                (this.target as Camera2Camera).debugLog("Unable to configure camera cancelled", null)
             } else {
-                // D runs before the access or timeout message is logged, and only while z_3 is 4.
-                if ((this.target as q.y_2).z_3 == 4) {
-                    (this.target as q.y_2).D(4, f_2(4, th), true)
+                // The state moves (with the error) before the access or timeout message is logged,
+                // and only while the internal state is 4.
+                if ((this.target as Camera2Camera).internalState == 4) {
+                    (this.target as Camera2Camera).setState(4, CameraState.StateError.create(CameraState.ERROR_STREAM_CONFIG, th), true)
                 }
                 if (th is CameraAccessException) {
-                    (this.target as q.y_2).r("Unable to configure camera due to " + th.message, null)
+                    (this.target as Camera2Camera).debugLog("Unable to configure camera due to " + th.message, null)
                 } else if (th is TimeoutException) {
-                    k6.c_2.l("Camera2CameraImpl", "Unable to configure camera " + (this.target as q.y_2).h.a + ", timeout!")
+                    Logger.w("Camera2CameraImpl", "Unable to configure camera " + (this.target as Camera2Camera).cameraInfo.cameraId + ", timeout!")
                 }
             }
         }

@@ -3,8 +3,17 @@ package app.compat
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
+import android.view.Surface
+import androidx.camera.core.impl.DeferrableSurface
+import androidx.camera.core.impl.MutableOptionsBundle
+import androidx.camera.core.impl.utils.futures.Futures
+import androidx.camera.core.internal.TargetConfig
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.test.core.app.ApplicationProvider
+import camera.Camera2Camera
+import camera.CaptureSessionConfig
+import camera.SessionErrorListener
+import com.google.common.util.concurrent.ListenableFuture
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,25 +63,27 @@ class TaggedHolderTest {
     @Test
     fun otherRoles() {
         // Options builder: a generated target name, a foreign target class refused.
-        val options = TaggedHolder(10).target as z.u0_2
-        assertTrue((options.h(d0.k_2.M7) as String).startsWith("x.t_2-"))
-        val foreign = z.u0_2.i().apply { n(d0.k_2.N7, String::class.java) }
+        val options = TaggedHolder(10).target as MutableOptionsBundle
+        assertTrue(options.retrieveOption(TargetConfig.OPTION_TARGET_NAME).startsWith("camera.TargetUseCase-"))
+        val foreign = MutableOptionsBundle.create().apply { insertOption(TargetConfig.OPTION_TARGET_CLASS, String::class.java) }
         assertTrue(fails { TaggedHolder(foreign) }!!.startsWith("Invalid target class configuration"))
 
         // Camera session callback: a timeout moves the camera to state 4 with error 4, success resumes it.
-        val camera = q.y_2("0").apply { z_3 = 4 }
+        val camera = Camera2Camera("0").apply { internalState = 4 }
         val session = TaggedHolder(camera, 5)
         session.onFailure(TimeoutException())
-        assertEquals(4, camera.lastError!!.a)
-        camera.n.c = 2
+        assertEquals(4, camera.lastError!!.code)
+        camera.deviceOpener.state = 2
         session.onSuccess(null)
-        assertEquals(5, camera.z_3)
+        assertEquals(5, camera.internalState)
         // A closed surface of an attached config posts that config's error listener.
-        val surface = Any()
-        var reported: z.i1_2? = null
-        val config = z.i1_2(listOf(surface), listOf(z.f1_2 { c, _ -> reported = c }))
-        camera.a.configs.add(config)
-        session.onFailure(z.g0_2("closed", surface))
+        val surface = object : DeferrableSurface() {
+            override fun provideSurface(): ListenableFuture<Surface> = Futures.immediateFuture(null)
+        }
+        var reported: CaptureSessionConfig? = null
+        val config = CaptureSessionConfig(listOf(surface), listOf(SessionErrorListener { c, _ -> reported = c }))
+        camera.useCaseAttachState.configs.add(config)
+        session.onFailure(DeferrableSurface.SurfaceClosedException("closed", surface))
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(config, reported)
         // A processing session whose opening failed is closed, and the failure handler returns.

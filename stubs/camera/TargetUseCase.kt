@@ -1,4 +1,4 @@
 // Stand-in for the CameraX use case class that a TaggedHolder options builder targets: only its class literal and canonical name are used.
-package x
+package camera
 
-class t_2
+class TargetUseCase
