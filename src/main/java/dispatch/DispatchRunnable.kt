@@ -86,7 +86,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val m
                 if (t.enabled) r2.run() else r3.run()
             }
             6 -> {
-                val app = (first as androidx.appcompat.app.c_2).c
+                val app = (first as util.ValueHolder).third
                 // Always ends in an exception after reporting.
                 support.Reporter.report(app)
                 throw NullPointerException()

@@ -14,9 +14,10 @@ import android.os.ResultReceiver
 import android.util.Base64
 import android.view.View
 import android.view.WindowInsetsController
+import android.view.inputmethod.InputContentInfo
 
-import androidx.appcompat.widget.o_2
-import androidx.appcompat.widget.t1_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.camera.core.CameraState
 import androidx.camera.core.Logger
 import androidx.camera.core.impl.DeferrableSurface
@@ -25,9 +26,12 @@ import androidx.camera.core.impl.Quirks
 import androidx.camera.core.impl.utils.futures.FutureCallback
 import androidx.camera.core.internal.TargetConfig
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.provider.FontsContractCompat.FontInfo
 import androidx.core.util.Preconditions
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.profileinstaller.ProfileInstaller
 
 import camera.Camera2Camera
 import camera.CaptureSessionConfig
@@ -51,7 +55,9 @@ import com.bumptech.glide.load.model.UriLoader
 import com.bumptech.glide.util.Executors
 import com.google.android.gms.internal.play_billing.zze
 
-import i1.p_2
+import core.FontStyleExtractor
+import core.InsetsControllerImpl20
+import core.InsetsControllerImpl30
 
 import java.io.ByteArrayInputStream
 import java.io.InputStream
@@ -61,13 +67,11 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicBoolean
 
-import kotlin.jvm.internal.k_2
+import support.DiagnosticsLog
+import support.WidgetCallback
+import support.WidgetListener
 
-import m1.e_2
-
-import p1.i0_2
-
-import q1.t_2
+import util.ValueHolder
 
 import z4.u_2
 import z4.v_2
@@ -77,9 +81,10 @@ import z4.v_2
  * so calling it on a holder built for another type throws ClassCastException.
  */
 class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
-    t1_2, o_2, FutureCallback<Any?>, CallbackToFutureAdapter.Resolver<Any?>, p_2, t_2,
-    x2.c_2, d.c_2, r5.a_2, ModelLoaderFactory<Any, Any>, AssetUriLoader.AssetFetcherFactory<InputStream>,
-    UriLoader.LocalUriFetcherFactory<InputStream> {
+    WidgetCallback, WidgetListener, FutureCallback<Any?>, CallbackToFutureAdapter.Resolver<Any?>,
+    ProfileInstaller.DiagnosticsCallback, AccessibilityViewCommand, FontStyleExtractor,
+    ActivityResultCallback<ActivityResult>, r5.a_2, ModelLoaderFactory<Any, Any>,
+    AssetUriLoader.AssetFetcherFactory<InputStream>, UriLoader.LocalUriFetcherFactory<InputStream> {
 
     companion object {
 
@@ -133,20 +138,20 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
     )
 
     constructor(view: View) : this(
-        if (Build.VERSION.SDK_INT >= 30) i0_2(view) else p1.g0_2(view),
+        if (Build.VERSION.SDK_INT >= 30) InsetsControllerImpl30(view) else InsetsControllerImpl20(view),
         16,
     )
 
-    constructor(controller: WindowInsetsController) : this(i0_2(controller), 16)
+    constructor(controller: WindowInsetsController) : this(InsetsControllerImpl30(controller), 16)
 
     /**
      * Both branches keep type 17; only the wrapped class differs by API level.
      */
     constructor(contentUri: Uri, description: ClipDescription, linkUri: Uri?) : this(
         if (Build.VERSION.SDK_INT >= 25) {
-            u1.d_2(contentUri, description, linkUri)
+            InputContentInfo(contentUri, description, linkUri)
         } else {
-            androidx.appcompat.app.c_2(contentUri, description, linkUri, 15, 0)
+            ValueHolder(contentUri, description, linkUri, 15, 0)
         },
         17,
     )
@@ -214,16 +219,15 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
      * The receiver gets the response code before the activity finishes. finish runs even when no
      * receiver is set.
      */
-    override fun a(result: Any?) {
+    override fun onActivityResult(activityResult: ActivityResult) {
         val billingActivity = target as ProxyBillingActivityV2
-        val activityResult = result as d.b_2
-        val data: Intent? = activityResult.b
+        val data: Intent? = activityResult.data
         val responseCode = zze.zzf(data, "ProxyBillingActivityV2").a
         val receiver: ResultReceiver? = billingActivity.d
         if (receiver != null) {
             receiver.send(responseCode, data?.extras)
         }
-        val resultCode = activityResult.a
+        val resultCode = activityResult.resultCode
         // Logs unless resultCode is Activity.RESULT_OK (-1) and the billing response code is 0.
         if (resultCode != -1 || responseCode != 0) {
             zze.zzl(
@@ -243,20 +247,20 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
         )
     }
 
-    override fun d(item: Any?): Boolean {
-        return (item as e_2).d
+    override fun isItalic(item: Any?): Boolean {
+        return (item as FontInfo).isItalic
     }
 
-    override fun e() {
-        k_2.b.e()
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
+        DiagnosticsLog.onDiagnosticReceived(code, data)
     }
 
-    override fun f(item: Any?): Int {
-        return (item as e_2).c
+    override fun getWeight(item: Any?): Int {
+        return (item as FontInfo).weight
     }
 
-    override fun g(code: Int, data: Any?) {
-        k_2.b.g(code, data)
+    override fun onResultReceived(code: Int, data: Any?) {
+        DiagnosticsLog.onResultReceived(code, data)
         (target as ProfileInstallReceiver).setResultCode(code)
     }
 
@@ -357,11 +361,11 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
         return StreamLocalUriFetcher(target as ContentResolver, uri)
     }
 
-    override fun x(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val drawerLayout = target as DrawerLayout
-        // Closes the drawer only when DrawerLayout.k(view) holds and g(view) is not 2. The return
-        // value tells whether it closed.
-        return if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+        // Closes the drawer only when it is open and not locked open. The return value tells
+        // whether it closed.
+        return if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
             drawerLayout.closeDrawer(view, true)
             true
         } else {

@@ -2,8 +2,8 @@
 
 package app.preferences
 
-import androidx.appcompat.app.c_2
 import androidx.appcompat.app.o0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.i1_2
 import androidx.lifecycle.x0_2
 import androidx.lifecycle.z0_2
@@ -65,8 +65,8 @@ public class TaskInvoker(
             2 -> {
                 val owner: i1_2 = arg as i1_2
                 val factory: x0_2 = x0_2()
-                val provider = c_2(owner, factory)
-                return provider.q(z0_2::class.java, "androidx.lifecycle.internal.SavedStateHandlesVM")
+                val provider = ViewModelProvider(owner, factory)
+                return provider.get("androidx.lifecycle.internal.SavedStateHandlesVM", z0_2::class.java)
             }
 
             3 -> {

@@ -51,12 +51,12 @@ class TaggedHolderTest {
         val view = View(drawer.context)
         drawer.addView(view, DrawerLayout.LayoutParams(100, 100, Gravity.START))
         val holder = TaggedHolder(drawer, 0)
-        assertFalse(holder.x(view))
+        assertFalse(holder.perform(view, null))
         drawer.openDrawer(view, false)
-        assertTrue(holder.x(view))
+        assertTrue(holder.perform(view, null))
         assertFalse(drawer.isDrawerOpen(view))
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN, view)
-        assertFalse(holder.x(view))
+        assertFalse(holder.perform(view, null))
         assertTrue(drawer.isDrawerOpen(view))
     }
 

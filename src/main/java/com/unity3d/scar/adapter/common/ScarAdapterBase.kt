@@ -1,7 +1,6 @@
 package com.unity3d.scar.adapter.common
 
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.jvm.internal.k_2
 import listeners.AdCallback
 
 internal abstract class ScarAdapterBase(@JvmField val metadata: ScarMetadata) : ScarAdapter {
@@ -10,7 +9,7 @@ internal abstract class ScarAdapterBase(@JvmField val metadata: ScarMetadata) : 
     var callback: AdCallback? = null
 
     @JvmField
-    var adLoader: k_2? = null
+    var adLoader: ScarAdLoader? = null
 
     /**
      * ConcurrentHashMap rejects null keys and values; reads and writes need no extra lock.
