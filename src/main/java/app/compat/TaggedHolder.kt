@@ -59,6 +59,13 @@ import core.FontStyleExtractor
 import core.InsetsControllerImpl20
 import core.InsetsControllerImpl30
 
+import inject.Dependency
+import inject.DependencyE
+import inject.DependencyF
+import inject.DependencyG
+import inject.Service
+import inject.ServiceDependencies
+
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.util.ArrayDeque
@@ -67,14 +74,13 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicBoolean
 
+import javax.inject.Provider
+
 import support.DiagnosticsLog
 import support.WidgetCallback
 import support.WidgetListener
 
 import util.ValueHolder
-
-import z4.u_2
-import z4.v_2
 
 /**
  * The meaning of target depends on type. Each method casts target to the class its role expects,
@@ -83,7 +89,7 @@ import z4.v_2
 class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
     WidgetCallback, WidgetListener, FutureCallback<Any?>, CallbackToFutureAdapter.Resolver<Any?>,
     ProfileInstaller.DiagnosticsCallback, AccessibilityViewCommand, FontStyleExtractor,
-    ActivityResultCallback<ActivityResult>, r5.a_2, ModelLoaderFactory<Any, Any>,
+    ActivityResultCallback<ActivityResult>, Provider<Any?>, ModelLoaderFactory<Any, Any>,
     AssetUriLoader.AssetFetcherFactory<InputStream>, UriLoader.LocalUriFetcherFactory<InputStream> {
 
     companion object {
@@ -239,11 +245,11 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
         billingActivity.finish()
     }
 
-    override fun c(): Any? {
-        val deps = target as eb.c_2
-        return u_2(
-            deps.a as c5.d_2, deps.b as c5.d_2, deps.c as c5.d_2, deps.d as c5.d_2, deps.e as v_2,
-            deps.f as z4.x_2, deps.g as o1.c_2
+    override fun get(): Any? {
+        val deps = target as ServiceDependencies
+        return Service(
+            deps.a as Dependency, deps.b as Dependency, deps.c as Dependency, deps.d as Dependency,
+            deps.e as DependencyE, deps.f as DependencyF, deps.g as DependencyG
         )
     }
 

@@ -1,7 +1,7 @@
-// Stand-in for a generated dependency-injection factory's dependency set: the seven providers a to g that build a z4.u_2.
-package eb
+// Stand-in for a generated dependency-injection factory's dependency set: the seven values a to g that build an inject.Service.
+package inject
 
-class c_2(
+class ServiceDependencies(
     @JvmField val a: Any?,
     @JvmField val b: Any?,
     @JvmField val c: Any?,

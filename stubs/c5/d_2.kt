@@ -1,4 +1,0 @@
-// Stand-in for an obfuscated dependency type handed to z4.u_2: a type only (no member is called).
-package c5
-
-interface d_2
