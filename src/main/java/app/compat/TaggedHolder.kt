@@ -144,7 +144,7 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
     )
 
     constructor(view: View) : this(
-        if (Build.VERSION.SDK_INT >= 30) InsetsControllerImpl30(view) else InsetsControllerImpl20(view),
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) InsetsControllerImpl30(view) else InsetsControllerImpl20(view),
         16,
     )
 
@@ -154,7 +154,7 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
      * Both branches keep type 17; only the wrapped class differs by API level.
      */
     constructor(contentUri: Uri, description: ClipDescription, linkUri: Uri?) : this(
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             InputContentInfo(contentUri, description, linkUri)
         } else {
             ValueHolder(contentUri, description, linkUri, 15, 0)
@@ -179,7 +179,7 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
     private fun applyTargetDefaults() {
         // Throws ClassCastException unless target is a MutableOptionsBundle.
         val config = target as MutableOptionsBundle
-        var targetClass: Any? = null
+        var targetClass: Class<*>? = null
         try {
             // An absent option makes retrieveOption throw IllegalArgumentException; that case is
             // treated like a null value.
@@ -187,9 +187,8 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
         } catch (e: IllegalArgumentException) {
             // Option not present.
         }
-        val configuredClass = targetClass as Class<*>?
-        if (configuredClass != null && configuredClass != TargetUseCase::class.java) {
-            throw IllegalArgumentException("Invalid target class configuration for $this: $configuredClass")
+        if (targetClass != null && targetClass != TargetUseCase::class.java) {
+            throw IllegalArgumentException("Invalid target class configuration for $this: $targetClass")
         }
         config.insertOption(TargetConfig.OPTION_TARGET_CLASS, TargetUseCase::class.java)
         var targetName: Any? = null
@@ -198,8 +197,8 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
         } catch (e: IllegalArgumentException) {
             // Option not present.
         }
-        // An existing name is kept. Otherwise one like "<canonical name of TargetUseCase>-<random UUID>"
-        // is generated, so separate configs get distinct names.
+        // An existing name is kept. Otherwise one like "<canonical name of TargetUseCase>-<random
+        // UUID>" is generated, so separate configs get distinct names.
         if (targetName == null) {
             val name = TargetUseCase::class.java.canonicalName + "-" + UUID.randomUUID()
             config.insertOption(TargetConfig.OPTION_TARGET_NAME, name)
@@ -337,7 +336,9 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
                 if (!errorListeners.isEmpty()) {
                     val errorListener = errorListeners[0]
                     camera.debugLog("Posting surface closed", Throwable())
-                    mainExecutor.execute { errorListener.onError(matchedConfig, SessionErrorListener.SURFACE_NEEDS_RESET) }
+                    mainExecutor.execute {
+                        errorListener.onError(matchedConfig, SessionErrorListener.SURFACE_NEEDS_RESET)
+                    }
                     return
                 }
             }
@@ -348,7 +349,9 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
                 // The state moves (with the error) before the access or timeout message is logged,
                 // and only while the internal state is 4.
                 if ((this.target as Camera2Camera).internalState == 4) {
-                    (this.target as Camera2Camera).setState(4, CameraState.StateError.create(CameraState.ERROR_STREAM_CONFIG, th), true)
+                    (this.target as Camera2Camera).setState(
+                        4, CameraState.StateError.create(CameraState.ERROR_STREAM_CONFIG, th), true
+                    )
                 }
                 if (th is CameraAccessException) {
                     (this.target as Camera2Camera).debugLog("Unable to configure camera due to " + th.message, null)
@@ -359,7 +362,7 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
         }
     }
 
-    override fun onSuccess(v1: Any?) {
+    override fun onSuccess(result: Any?) {
         resumeIfReady()
     }
 
@@ -371,7 +374,9 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
         val drawerLayout = target as DrawerLayout
         // Closes the drawer only when it is open and not locked open. The return value tells
         // whether it closed.
-        return if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+        return if (drawerLayout.isDrawerOpen(view) &&
+            drawerLayout.getDrawerLockMode(view) != DrawerLayout.LOCK_MODE_LOCKED_OPEN
+        ) {
             drawerLayout.closeDrawer(view, true)
             true
         } else {
