@@ -14,62 +14,83 @@ import android.os.ResultReceiver
 import android.util.Base64
 import android.view.View
 import android.view.WindowInsetsController
+import android.view.inputmethod.InputContentInfo
 
-import androidx.appcompat.app.l0_2
-import androidx.appcompat.widget.o_2
-import androidx.appcompat.widget.t1_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.camera.core.CameraState
+import androidx.camera.core.Logger
+import androidx.camera.core.impl.DeferrableSurface
+import androidx.camera.core.impl.MutableOptionsBundle
+import androidx.camera.core.impl.Quirks
+import androidx.camera.core.impl.utils.futures.FutureCallback
+import androidx.camera.core.internal.TargetConfig
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.provider.FontsContractCompat.FontInfo
+import androidx.core.util.Preconditions
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.profileinstaller.ProfileInstaller
+
+import camera.Camera2Camera
+import camera.CaptureSessionConfig
+import camera.FlagQuirk
+import camera.ListFuture
+import camera.SessionErrorListener
+import camera.SessionReleaser
+import camera.TargetUseCase
+import camera.ValueQuirk
 
 import com.android.billingclient.api.ProxyBillingActivityV2
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamAssetPathFetcher
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
+import com.bumptech.glide.load.model.AssetUriLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceLoader
+import com.bumptech.glide.load.model.UriLoader
+import com.bumptech.glide.util.Executors
 import com.google.android.gms.internal.play_billing.zze
 
-import d5.c0_2
-import d5.g0_2
-import d5.h0_2
-import d5.l_2
-import d5.x_2
-import d5.y_2
+import core.FontStyleExtractor
+import core.InsetsControllerImpl20
+import core.InsetsControllerImpl30
 
-import i1.p_2
+import inject.Dependency
+import inject.DependencyE
+import inject.DependencyF
+import inject.DependencyG
+import inject.Service
+import inject.ServiceDependencies
 
 import java.io.ByteArrayInputStream
+import java.io.InputStream
 import java.util.ArrayDeque
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicBoolean
 
-import kotlin.jvm.internal.k_2
+import javax.inject.Provider
 
-import m1.e_2
+import support.DiagnosticsLog
+import support.WidgetCallback
+import support.WidgetListener
 
-import p1.i0_2
-
-import q1.t_2
-
-import r0.i_2
-import r0.j_2
-
-import t.g_2
-
-import x.f_2
-
-import z.f1_2
-import z.i1_2
-import z.u0_2
-import z.z0_2
-
-import z4.u_2
-import z4.v_2
+import util.ValueHolder
 
 /**
  * The meaning of target depends on type. Each method casts target to the class its role expects,
  * so calling it on a holder built for another type throws ClassCastException.
  */
 class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
-    t1_2, o_2, c0.d_2, j_2, p_2, t_2,
-    x2.c_2, d.c_2, r5.a_2, y_2, d5.a_2, g0_2 {
+    WidgetCallback, WidgetListener, FutureCallback<Any?>, CallbackToFutureAdapter.Resolver<Any?>,
+    ProfileInstaller.DiagnosticsCallback, AccessibilityViewCommand, FontStyleExtractor,
+    ActivityResultCallback<ActivityResult>, Provider<Any?>, ModelLoaderFactory<Any, Any>,
+    AssetUriLoader.AssetFetcherFactory<InputStream>, UriLoader.LocalUriFetcherFactory<InputStream> {
 
     companion object {
 
@@ -92,12 +113,12 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
     constructor() : this(AtomicBoolean(false), 18)
 
     /**
-     * Type 13 holds a HashMap, 23 a HashSet, 10 the result of u0_2.i() with target defaults
+     * Type 13 holds a HashMap, 23 a HashSet, 10 a new MutableOptionsBundle with target defaults
      * applied, and any other type an ArrayDeque.
      */
     constructor(type: Int) : this(
         when (type) {
-            10 -> u0_2.i()
+            10 -> MutableOptionsBundle.create()
             13 -> HashMap<Any, Any>()
             23 -> HashSet<Any>()
             else -> ArrayDeque<Any>()
@@ -110,38 +131,38 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
     }
 
     /**
-     * Type 8 stores the g_2 quirk itself. Other types store field a of the t.a_2 quirk, or null
+     * Type 8 stores the FlagQuirk itself. Other types store the value of the ValueQuirk, or null
      * when that quirk is absent.
      */
-    constructor(quirks: z0_2, type: Int) : this(
+    constructor(quirks: Quirks, type: Int) : this(
         if (type != 8) {
-            (quirks.d(t.a_2::class.java) as t.a_2?)?.a
+            quirks.get(ValueQuirk::class.java)?.value
         } else {
-            quirks.d(g_2::class.java) as g_2?
+            quirks.get(FlagQuirk::class.java)
         },
         type,
     )
 
     constructor(view: View) : this(
-        if (Build.VERSION.SDK_INT >= 30) i0_2(view) else p1.g0_2(view),
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) InsetsControllerImpl30(view) else InsetsControllerImpl20(view),
         16,
     )
 
-    constructor(controller: WindowInsetsController) : this(i0_2(controller), 16)
+    constructor(controller: WindowInsetsController) : this(InsetsControllerImpl30(controller), 16)
 
     /**
      * Both branches keep type 17; only the wrapped class differs by API level.
      */
     constructor(contentUri: Uri, description: ClipDescription, linkUri: Uri?) : this(
-        if (Build.VERSION.SDK_INT >= 25) {
-            u1.d_2(contentUri, description, linkUri)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            InputContentInfo(contentUri, description, linkUri)
         } else {
-            androidx.appcompat.app.c_2(contentUri, description, linkUri, 15, 0)
+            ValueHolder(contentUri, description, linkUri, 15, 0)
         },
         17,
     )
 
-    constructor(config: u0_2) : this(config, 10) {
+    constructor(config: MutableOptionsBundle) : this(config, 10) {
         applyTargetDefaults()
     }
 
@@ -156,61 +177,62 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
 
     // Validates the configured target class and fills in the target class and name defaults.
     private fun applyTargetDefaults() {
-        // Throws ClassCastException unless target is a u0_2.
-        val config = target as u0_2
-        var targetClass: Any? = null
+        // Throws ClassCastException unless target is a MutableOptionsBundle.
+        val config = target as MutableOptionsBundle
+        var targetClass: Class<*>? = null
         try {
-            // An absent option makes h throw IllegalArgumentException; that case is treated like a
-            // null value.
-            targetClass = config.h(d0.k_2.N7)
+            // An absent option makes retrieveOption throw IllegalArgumentException; that case is
+            // treated like a null value.
+            targetClass = config.retrieveOption(TargetConfig.OPTION_TARGET_CLASS)
         } catch (e: IllegalArgumentException) {
             // Option not present.
         }
-        val configuredClass = targetClass as Class<*>?
-        if (configuredClass != null && configuredClass != x.t_2::class.java) {
-            throw IllegalArgumentException("Invalid target class configuration for $this: $configuredClass")
+        if (targetClass != null && targetClass != TargetUseCase::class.java) {
+            throw IllegalArgumentException("Invalid target class configuration for $this: $targetClass")
         }
-        config.n(d0.k_2.N7, x.t_2::class.java)
+        config.insertOption(TargetConfig.OPTION_TARGET_CLASS, TargetUseCase::class.java)
         var targetName: Any? = null
         try {
-            targetName = config.h(d0.k_2.M7)
+            targetName = config.retrieveOption(TargetConfig.OPTION_TARGET_NAME)
         } catch (e: IllegalArgumentException) {
             // Option not present.
         }
-        // An existing name is kept. Otherwise one like "<canonical name of x.t_2>-<random UUID>"
-        // is generated, so separate configs get distinct names.
+        // An existing name is kept. Otherwise one like "<canonical name of TargetUseCase>-<random
+        // UUID>" is generated, so separate configs get distinct names.
         if (targetName == null) {
-            val name = x.t_2::class.java.canonicalName + "-" + UUID.randomUUID()
-            config.n(d0.k_2.M7, name)
+            val name = TargetUseCase::class.java.canonicalName + "-" + UUID.randomUUID()
+            config.insertOption(TargetConfig.OPTION_TARGET_NAME, name)
         }
     }
 
     /**
      * Type 26 builds its loader from the AssetManager, 28 from Resources plus the factory's
-     * Uri-to-AssetFileDescriptor loader, and every other type uses h0_2.
+     * Uri-to-AssetFileDescriptor loader, and every other type uses UriLoader.
      */
-    override fun F(factory: c0_2): x_2 {
+    @Suppress("UNCHECKED_CAST")
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<Any, Any> {
         return when (type) {
-            26 -> d5.b_2(target as AssetManager, this)
-            28 -> l_2(target as Resources, factory.a(Uri::class.java, AssetFileDescriptor::class.java))
-            else -> h0_2(this)
-        }
+            26 -> AssetUriLoader(target as AssetManager, this)
+            28 -> ResourceLoader(target as Resources, multiFactory.build(Uri::class.java, AssetFileDescriptor::class.java))
+            else -> UriLoader(this)
+        } as ModelLoader<Any, Any>
     }
+
+    override fun teardown() {}
 
     /**
      * The receiver gets the response code before the activity finishes. finish runs even when no
      * receiver is set.
      */
-    override fun a(result: Any?) {
+    override fun onActivityResult(activityResult: ActivityResult) {
         val billingActivity = target as ProxyBillingActivityV2
-        val activityResult = result as d.b_2
-        val data: Intent? = activityResult.b
+        val data: Intent? = activityResult.data
         val responseCode = zze.zzf(data, "ProxyBillingActivityV2").a
         val receiver: ResultReceiver? = billingActivity.d
         if (receiver != null) {
             receiver.send(responseCode, data?.extras)
         }
-        val resultCode = activityResult.a
+        val resultCode = activityResult.resultCode
         // Logs unless resultCode is Activity.RESULT_OK (-1) and the billing response code is 0.
         if (resultCode != -1 || responseCode != 0) {
             zze.zzl(
@@ -222,37 +244,37 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
         billingActivity.finish()
     }
 
-    override fun c(): Any? {
-        val deps = target as eb.c_2
-        return u_2(
-            deps.a as c5.d_2, deps.b as c5.d_2, deps.c as c5.d_2, deps.d as c5.d_2, deps.e as v_2,
-            deps.f as z4.x_2, deps.g as o1.c_2
+    override fun get(): Any? {
+        val deps = target as ServiceDependencies
+        return Service(
+            deps.a as Dependency, deps.b as Dependency, deps.c as Dependency, deps.d as Dependency,
+            deps.e as DependencyE, deps.f as DependencyF, deps.g as DependencyG
         )
     }
 
-    override fun d(item: Any?): Boolean {
-        return (item as e_2).d
+    override fun isItalic(item: Any?): Boolean {
+        return (item as FontInfo).isItalic
     }
 
-    override fun e() {
-        k_2.b.e()
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
+        DiagnosticsLog.onDiagnosticReceived(code, data)
     }
 
-    override fun f(item: Any?): Int {
-        return (item as e_2).c
+    override fun getWeight(item: Any?): Int {
+        return (item as FontInfo).weight
     }
 
-    override fun g(code: Int, data: Any?) {
-        k_2.b.g(code, data)
+    override fun onResultReceived(code: Int, data: Any?) {
+        DiagnosticsLog.onResultReceived(code, data)
         (target as ProfileInstallReceiver).setResultCode(code)
     }
 
-    override fun h(completer: i_2): Any? {
-        val future = target as c0.l_2
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
+        val future = target as ListFuture
         // The completer may be attached only once; a second call on the same future fails this
         // check.
-        x.d_2.i("The result can only set once!", future.f == null)
-        future.f = completer
+        Preconditions.checkState(future.completer == null, "The result can only set once!")
+        future.completer = completer
         return "ListFuture[$this]"
     }
 
@@ -276,16 +298,17 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
         return Float.NaN
     }
 
-    override fun j(assetManager: AssetManager, path: String): com.bumptech.glide.load.data.k_2 {
-        return com.bumptech.glide.load.data.k_2(assetManager, path, 0)
+    override fun buildFetcher(assetManager: AssetManager, path: String): DataFetcher<InputStream> {
+        return StreamAssetPathFetcher(assetManager, path)
     }
 
     fun resumeIfReady() {
-        // Only type 5 holders act. C(5) runs only when camera.n.c is 2 and z_3 is 4.
+        // Only type 5 holders act. setState(5) runs only when the device opener's state is 2 and
+        // the internal state is 4.
         if (type == 5) {
-            val camera = target as q.y_2
-            if (camera.n.c == 2 && camera.z_3 == 4) {
-                (target as q.y_2).C(5)
+            val camera = target as Camera2Camera
+            if (camera.deviceOpener.state == 2 && camera.internalState == 4) {
+                (target as Camera2Camera).setState(5)
             }
         } else {
             return
@@ -294,60 +317,66 @@ class TaggedHolder(@JvmField val target: Any?, @JvmField var type: Int) :
 
     override fun onFailure(th: Throwable) {
         if (type != 5) {
-            k6.c_2.m("ProcessingCaptureSession", "open session failed ", th)
-            a0.f_2.w(target)
+            Logger.e("ProcessingCaptureSession", "open session failed ", th)
+            SessionReleaser.release(target)
             return
-        } else if (th is z.g0_2) {
-            val captureConfigs = th.a
-            var matchedConfig: i1_2? = null
-            @Suppress("UNCHECKED_CAST")
-            for (activeProcessorsByImageFormats in (this.target as q.y_2).a.c() as Collection<i1_2>) {
-                if (activeProcessorsByImageFormats.b().contains(captureConfigs)) {
-                    matchedConfig = activeProcessorsByImageFormats
+        } else if (th is DeferrableSurface.SurfaceClosedException) {
+            val closedSurface = th.deferrableSurface
+            var matchedConfig: CaptureSessionConfig? = null
+            for (sessionConfig in (this.target as Camera2Camera).useCaseAttachState.attachedSessionConfigs) {
+                if (sessionConfig.surfaces.contains(closedSurface)) {
+                    matchedConfig = sessionConfig
                     break
                 }
             }
             if (matchedConfig != null) {
-                val camera = this.target as q.y_2
-                val mainExecutor = com.bumptech.glide.d_2.F()
-                val errorListeners = matchedConfig.e
+                val camera = this.target as Camera2Camera
+                val mainExecutor = Executors.mainThreadExecutor()
+                val errorListeners = matchedConfig.errorListeners
                 if (!errorListeners.isEmpty()) {
-                    val errorListener = errorListeners[0] as f1_2
-                    camera.r("Posting surface closed", Throwable())
-                    mainExecutor.execute(l0_2(8, errorListener, matchedConfig))
+                    val errorListener = errorListeners[0]
+                    camera.debugLog("Posting surface closed", Throwable())
+                    mainExecutor.execute {
+                        errorListener.onError(matchedConfig, SessionErrorListener.SURFACE_NEEDS_RESET)
+                    }
                     return
                 }
             }
         } else {
             if (th is CancellationException) {
-                (this.target as q.y_2).r("Unable to configure camera cancelled", null)
+                (this.target as Camera2Camera).debugLog("Unable to configure camera cancelled", null)
             } else {
-                // D runs before the access or timeout message is logged, and only while z_3 is 4.
-                if ((this.target as q.y_2).z_3 == 4) {
-                    (this.target as q.y_2).D(4, f_2(4, th), true)
+                // The state moves (with the error) before the access or timeout message is logged,
+                // and only while the internal state is 4.
+                if ((this.target as Camera2Camera).internalState == 4) {
+                    (this.target as Camera2Camera).setState(
+                        4, CameraState.StateError.create(CameraState.ERROR_STREAM_CONFIG, th), true
+                    )
                 }
                 if (th is CameraAccessException) {
-                    (this.target as q.y_2).r("Unable to configure camera due to " + th.message, null)
+                    (this.target as Camera2Camera).debugLog("Unable to configure camera due to " + th.message, null)
                 } else if (th is TimeoutException) {
-                    k6.c_2.l("Camera2CameraImpl", "Unable to configure camera " + (this.target as q.y_2).h.a + ", timeout!")
+                    Logger.w("Camera2CameraImpl", "Unable to configure camera " + (this.target as Camera2Camera).cameraInfo.cameraId + ", timeout!")
                 }
             }
         }
     }
 
-    override fun onSuccess(v1: Any?) {
+    override fun onSuccess(result: Any?) {
         resumeIfReady()
     }
 
-    override fun q(uri: Uri): com.bumptech.glide.load.data.e_2 {
-        return com.bumptech.glide.load.data.o_2(target as ContentResolver, uri)
+    override fun build(uri: Uri): DataFetcher<InputStream> {
+        return StreamLocalUriFetcher(target as ContentResolver, uri)
     }
 
-    override fun x(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val drawerLayout = target as DrawerLayout
-        // Closes the drawer only when DrawerLayout.k(view) holds and g(view) is not 2. The return
-        // value tells whether it closed.
-        return if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+        // Closes the drawer only when it is open and not locked open. The return value tells
+        // whether it closed.
+        return if (drawerLayout.isDrawerOpen(view) &&
+            drawerLayout.getDrawerLockMode(view) != DrawerLayout.LOCK_MODE_LOCKED_OPEN
+        ) {
             drawerLayout.closeDrawer(view, true)
             true
         } else {

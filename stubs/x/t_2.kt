@@ -1,4 +1,0 @@
-// Stand-in for the CameraX use case class that a TaggedHolder options builder targets: only its class literal and canonical name are used.
-package x
-
-class t_2
