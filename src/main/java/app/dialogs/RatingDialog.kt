@@ -8,7 +8,7 @@ import com.velladex.arruler.tapemeasure.ralnevio.databinding.DialogRatingBinding
 import com.welvora.library.ads.splash_ads.SplashActionLambda
 
 /**
- * The "rate us" dialog (also known as dialogs.RateDialog).
+ * The "rate us" dialog.
  * Submit goes through ResultCallback kind 0 (no star: a hint; under 4: thanks; 4 or more: the Play
  * review flow, which stores `rated` in prefs "data" once launched); "not now" through
  * SplashActionLambda kind 6. [next] is the caller's next step (e.g. leave onboarding, hide the

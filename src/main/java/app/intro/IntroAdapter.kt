@@ -14,7 +14,7 @@ import app.databinding.IntroItemBinding
 import app.databinding.NativeAdBinding
 import app.model.IntroItem
 import app.text.StringUtils
-import viewutils.ViewBindingUtils as ViewFinder
+import viewutils.ViewBindingUtils
 import com.welvora.library.ads.admob.Admob
 import com.welvora.library.ads.admob.AdmobApi
 import com.google.android.gms.ads.nativead.NativeAd
@@ -69,9 +69,9 @@ class IntroAdapter(activity: Activity, list: ArrayList<IntroItem>) : RecyclerVie
                 LayoutInflater.from(parent.context).inflate(R.layout.item_intro_ads_native, parent, false)
             // If the inflated layout lacks fr_ads or iv_clear, creation fails at once with the
             // missing ID's resource name.
-            val fr_ads = ViewFinder.findChildViewById(R.id.fr_ads, inflate) as FrameLayout?
+            val fr_ads = ViewBindingUtils.findChildViewById(R.id.fr_ads, inflate) as FrameLayout?
             if (fr_ads != null) {
-                val imageView = ViewFinder.findChildViewById(R.id.iv_clear, inflate) as ImageView?
+                val imageView = ViewBindingUtils.findChildViewById(R.id.iv_clear, inflate) as ImageView?
                 if (imageView != null) {
                     // The holder keeps the adapter so binding can read the current nativeAdFull
                     // fields.
@@ -89,11 +89,11 @@ class IntroAdapter(activity: Activity, list: ArrayList<IntroItem>) : RecyclerVie
         }
         val inflate2 =
             LayoutInflater.from(parent.context).inflate(R.layout.item_intro, parent, false)
-        val imageView2 = ViewFinder.findChildViewById(R.id.ivIntro, inflate2) as ImageView?
+        val imageView2 = ViewBindingUtils.findChildViewById(R.id.ivIntro, inflate2) as ImageView?
         if (imageView2 != null) {
-            val textView = ViewFinder.findChildViewById(R.id.tvContent, inflate2) as TextView?
+            val textView = ViewBindingUtils.findChildViewById(R.id.tvContent, inflate2) as TextView?
             if (textView != null) {
-                val textView2 = ViewFinder.findChildViewById(R.id.tvTitle, inflate2) as TextView?
+                val textView2 = ViewBindingUtils.findChildViewById(R.id.tvTitle, inflate2) as TextView?
                 if (textView2 != null) {
                     return IntroViewHolder(
                         IntroItemBinding(

@@ -14,7 +14,7 @@ import com.velladex.arruler.tapemeasure.ralnevio.view.customview.base.MovableTex
 import databinding.RulerHomeBinding
 import extensions.setSafeClick
 import app.ui.BaseBindingFragment
-import viewutils.ViewBindingUtils as ViewLookup
+import viewutils.ViewBindingUtils
 
 class RulerHomeFragment : BaseBindingFragment<RulerHomeBinding>() {
 
@@ -32,21 +32,21 @@ class RulerHomeFragment : BaseBindingFragment<RulerHomeBinding>() {
         val view: View = inflater.inflate(R.layout.fragmet_screen_ruler_home, container, false)
         // Tracks the view id reported if a required child is missing
         var missingId = R.id.default_2d_ruler
-        val default2dRuler = ViewLookup.findChildViewById(R.id.default_2d_ruler, view) as ConstraintLayout?
+        val default2dRuler = ViewBindingUtils.findChildViewById(R.id.default_2d_ruler, view) as ConstraintLayout?
         if (default2dRuler != null) {
             missingId = R.id.default_ruler
-            val defaultRuler = ViewLookup.findChildViewById(R.id.default_ruler, view) as ConstraintLayout?
+            val defaultRuler = ViewBindingUtils.findChildViewById(R.id.default_ruler, view) as ConstraintLayout?
             if (defaultRuler != null) {
                 missingId = R.id.fr_ads
-                val frAds = ViewLookup.findChildViewById(R.id.fr_ads, view) as FrameLayout?
+                val frAds = ViewBindingUtils.findChildViewById(R.id.fr_ads, view) as FrameLayout?
                 if (frAds != null) {
                     missingId = R.id.header
                     // The header and both icons must exist, but they are not kept in the binding.
-                    if ((ViewLookup.findChildViewById(R.id.header, view) as MovableText?) != null) {
+                    if ((ViewBindingUtils.findChildViewById(R.id.header, view) as MovableText?) != null) {
                         missingId = R.id.icon_default_2d_ruler
-                        if ((ViewLookup.findChildViewById(R.id.icon_default_2d_ruler, view) as ImageView?) != null) {
+                        if ((ViewBindingUtils.findChildViewById(R.id.icon_default_2d_ruler, view) as ImageView?) != null) {
                             missingId = R.id.icon_default_ruler
-                            if ((ViewLookup.findChildViewById(R.id.icon_default_ruler, view) as ImageView?) != null) {
+                            if ((ViewBindingUtils.findChildViewById(R.id.icon_default_ruler, view) as ImageView?) != null) {
                                 // The root is cast to LinearLayout; any other root type in the
                                 // layout throws ClassCastException here.
                                 return RulerHomeBinding(frAds, view as LinearLayout, default2dRuler, defaultRuler)

@@ -12,7 +12,7 @@ import databinding.SettingsBinding
 import extensions.setSafeClick
 import app.ui.BaseBindingFragment
 import prefs.Preferences
-import viewutils.ViewBindingUtils as ViewLookup
+import viewutils.ViewBindingUtils
 
 class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
 
@@ -34,18 +34,18 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
         // Tracks the view id reported if a required child is missing
         var missingId = R.id.header
         // The header must exist but is not kept in the binding.
-        if ((ViewLookup.findChildViewById(R.id.header, view) as TextView?) != null) {
+        if ((ViewBindingUtils.findChildViewById(R.id.header, view) as TextView?) != null) {
             missingId = R.id.tv_language
-            val tvLanguage = ViewLookup.findChildViewById(R.id.tv_language, view) as TextView?
+            val tvLanguage = ViewBindingUtils.findChildViewById(R.id.tv_language, view) as TextView?
             if (tvLanguage != null) {
                 missingId = R.id.tv_privacy_policy
-                val tvPrivacyPolicy = ViewLookup.findChildViewById(R.id.tv_privacy_policy, view) as TextView?
+                val tvPrivacyPolicy = ViewBindingUtils.findChildViewById(R.id.tv_privacy_policy, view) as TextView?
                 if (tvPrivacyPolicy != null) {
                     missingId = R.id.tv_rate
-                    val tvRate = ViewLookup.findChildViewById(R.id.tv_rate, view) as TextView?
+                    val tvRate = ViewBindingUtils.findChildViewById(R.id.tv_rate, view) as TextView?
                     if (tvRate != null) {
                         missingId = R.id.tv_share
-                        val tvShare = ViewLookup.findChildViewById(R.id.tv_share, view) as TextView?
+                        val tvShare = ViewBindingUtils.findChildViewById(R.id.tv_share, view) as TextView?
                         if (tvShare != null) {
                             // The root is cast to LinearLayout; any other root type in the layout
                             // throws ClassCastException here.

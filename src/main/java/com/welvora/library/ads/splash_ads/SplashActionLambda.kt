@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import app.dialogs.ActionDialog
 import app.dialogs.HowToUseCameraDialog
-import dialogs.RateDialog
+import app.dialogs.RatingDialog
 import app.gallery.GalleryItemHolder
 import com.welvora.library.Utils.EventTrackingHelper
 import com.ironsource.ControllerMessage
@@ -46,7 +46,7 @@ class SplashActionLambda(
                 dialog.dismiss()
             }
             6 -> {
-                val dialog = target as RateDialog
+                val dialog = target as RatingDialog
                 val view = p1 as View?
                 val context = dialog.context
                 if (context != null) {
