@@ -4,6 +4,7 @@ package preview
 import android.util.Size
 import android.view.SurfaceHolder
 import android.view.SurfaceView
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 class SurfaceHost(@JvmField val view: SurfaceView) {
     @JvmField val impl = Impl(this)
@@ -16,7 +17,7 @@ class SurfaceHost(@JvmField val view: SurfaceView) {
         /** A surface was handed out (the next request is refused once). */
         @JvmField var pending = false
         @JvmField var request: capture.Request? = null
-        @JvmField var completer: util.Completer? = null
+        @JvmField var completer: CallbackToFutureAdapter.Completer<Any?>? = null
         @JvmField var size: Size? = null
         /** The request has its surface. */
         @JvmField var ready = false

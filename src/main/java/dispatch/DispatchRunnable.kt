@@ -9,6 +9,8 @@ import android.view.Surface
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.lifecycle.Observer
 import com.welvora.library.update_app.UpdateApplicationManager
 import com.applovin.impl.NetworkRequest
 import com.applovin.impl.TaskSubmitter
@@ -69,8 +71,8 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val m
             }
             4 -> {
                 val holder = first as core.LiveDataHolder
-                val observer = second as core.ValueObserver?
-                val observer2 = third as core.ValueObserver
+                val observer = second as Observer<Any?>?
+                val observer2 = third as Observer<Any?>
                 val live = holder.liveData
                 // The first observer is optional and is skipped when null. The second is always
                 // passed to observeForever, and only after the first has been handled.
@@ -100,7 +102,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val m
             8 -> {
                 val host = first as preview.SurfaceHost
                 val request = second as capture.Request
-                val completer = third as util.Completer
+                val completer = third as CallbackToFutureAdapter.Completer<Any?>
                 val impl = host.impl
                 // The reset comes before the pending check, so it happens on both paths.
                 impl.reset()
@@ -153,7 +155,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val m
             }
             10 -> {
                 val manager = first as UpdateApplicationManager
-                UpdateApplicationManager.c(
+                UpdateApplicationManager.showPrompt(
                     second as update.UpdatePrompt,
                     third as AppCompatActivity,
                     manager

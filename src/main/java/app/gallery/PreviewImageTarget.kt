@@ -3,14 +3,14 @@ package app.gallery
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.gallery.PreviewActivity
 import databinding.PreviewBinding
-import imageload.ImageTarget
 import util.ScreenUtils
 
-class PreviewImageTarget(val activity: PreviewActivity) : ImageTarget() {
-    override fun onReady(resource: Any) {
-        val bitmap = resource as Bitmap
+class PreviewImageTarget(val activity: PreviewActivity) : CustomTarget<Bitmap>() {
+    override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
         val width = bitmap.width
         val height = bitmap.height
         // Wide images switch the screen orientation.
@@ -20,6 +20,6 @@ class PreviewImageTarget(val activity: PreviewActivity) : ImageTarget() {
         (activity.binding as PreviewBinding).ivPreview.setImageBitmap(bitmap)
     }
 
-    override fun onCleared(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 }

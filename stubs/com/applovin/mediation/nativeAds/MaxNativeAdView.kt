@@ -1,4 +1,4 @@
-// Stand-in for AppLovin's native ad view: b(ad, view) is the click on an ad's view; with no SDK it is written to Logcat.
+// Stand-in for AppLovin's native ad view: handleClick(ad, view) is the click on an ad's view; with no SDK it is written to Logcat.
 package com.applovin.mediation.nativeAds
 
 import android.util.Log
@@ -7,7 +7,7 @@ import android.view.View
 class MaxNativeAdView {
     companion object {
         @JvmStatic
-        fun b(ad: MaxNativeAd, view: View) {
+        fun handleClick(ad: MaxNativeAd, view: View) {
             Log.d("MaxNativeAdView", "click on native ad $ad from view ${view.id} (no ad SDK)")
         }
     }

@@ -44,7 +44,7 @@ class UpdateApplicationManager {
         this.activity = activity
         val manager = AppUpdateManagerImpl(activity)
         if (showDialog && manager.isUpdateAvailable()) {
-            c(UpdatePrompt(title, message, textUpdate, textCancel, forceUpdate), activity, this)
+            showPrompt(UpdatePrompt(title, message, textUpdate, textCancel, forceUpdate), activity, this)
         } else {
             onUpdateStepDone()
         }
@@ -75,7 +75,7 @@ class UpdateApplicationManager {
 
         /** Shows [prompt] over [activity] for [manager]; a closing screen skips it and the update step ends. */
         @JvmStatic
-        fun c(prompt: UpdatePrompt, activity: AppCompatActivity, manager: UpdateApplicationManager) {
+        fun showPrompt(prompt: UpdatePrompt, activity: AppCompatActivity, manager: UpdateApplicationManager) {
             if (activity.isFinishing || activity.isDestroyed) {
                 manager.onUpdateStepDone()
                 return

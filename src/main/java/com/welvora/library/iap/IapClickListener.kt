@@ -33,7 +33,7 @@ class IapClickListener(
         when (kind) {
             0 -> (target as PurchaseTestBottomSheet).handleClick(view)
             1 -> (target as UpdateApplicationManager).handleClick(view)
-            2 -> MaxNativeAdView.b(target as MaxNativeAd, view)
+            2 -> MaxNativeAdView.handleClick(target as MaxNativeAd, view)
             3 -> {
                 val button = target as FacebookButtonBase
                 // The body runs only when both the class-level and instance-level CrashShield checks
