@@ -1,13 +1,17 @@
 package app.network.json
 
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.json.JsonBuilder
+
 /**
  * These are the options used to build the shared json instance in JsonResponseConverter.
  */
-internal object JsonConfig : (fg.f_2) -> Unit {
-    override fun invoke(options: fg.f_2) {
-        options.c = true
-        options.a = true
-        options.b = false
-        options.e = true
+internal object JsonConfig : (JsonBuilder) -> Unit {
+    @OptIn(ExperimentalSerializationApi::class)
+    override fun invoke(options: JsonBuilder) {
+        options.ignoreUnknownKeys = true
+        options.encodeDefaults = true
+        options.explicitNulls = false
+        options.prettyPrint = true
     }
 }

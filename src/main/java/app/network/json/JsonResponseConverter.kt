@@ -1,18 +1,18 @@
 package app.network.json
 
-import com.facebook.appevents.i_2
-import app.network.json.a_2
-import nf.o_2
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
 import okhttp3.ResponseBody
+import kotlin.reflect.KType
 
 internal class JsonResponseConverter(
-    private val kType: o_2
-) : a_2<ResponseBody, Any?> {
+    private val kType: KType
+) : Converter<ResponseBody, Any?> {
     companion object {
         /**
          * One instance is shared by every converter.
          */
-        private val json = i_2.a(JsonConfig)
+        private val json = Json(builderAction = JsonConfig)
     }
 
     /**
@@ -21,7 +21,7 @@ internal class JsonResponseConverter(
     override fun convert(value: ResponseBody?): Any? {
         return value.use {
             val responseJson = it?.string() ?: return@use null
-            json.a(i_2.F(fg.b_2.d.b, kType), responseJson)
+            json.decodeFromString(Json.Default.serializersModule.serializer(kType), responseJson)
         }
     }
 }
