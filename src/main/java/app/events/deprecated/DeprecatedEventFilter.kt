@@ -1,9 +1,9 @@
 package app.events.deprecated
 
-import com.facebook.appevents.e_2
-import com.facebook.b0_2
-import com.facebook.internal.f0_2
-import com.facebook.internal.h1_2
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEvent
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
 import crashguard.CrashGuard
 import org.json.JSONObject
 
@@ -14,7 +14,7 @@ object DeprecatedEventFilter {
 
     /** Drops events whose names are marked as deprecated. */
     @JvmStatic
-    fun filterEvents(events: ArrayList<e_2>) {
+    fun filterEvents(events: ArrayList<AppEvent>) {
         // Does nothing while CrashGuard marks this class as crashing.
         if (CrashGuard.isCrashing(DeprecatedEventFilter::class.java)) {
             return
@@ -29,7 +29,7 @@ object DeprecatedEventFilter {
             val iterator = events.iterator()
             while (iterator.hasNext()) {
                 val event = iterator.next()
-                if (deprecatedEvents.contains(event.e)) {
+                if (deprecatedEvents.contains(event.name)) {
                     iterator.remove()
                 }
             }
@@ -44,9 +44,9 @@ object DeprecatedEventFilter {
             return
         }
         try {
-            val appId = b0_2.b()
-            val settings = f0_2.k(appId, false) ?: return
-            val json = settings.o
+            val appId = FacebookSdk.getApplicationId()
+            val settings = FetchedAppSettingsManager.queryAppSettings(appId, false) ?: return
+            val json = settings.restrictiveDataSetting
             // Null or empty settings keep the rules from the previous load.
             if (json != null && json.length > 0) {
                 val root = JSONObject(json)
@@ -68,7 +68,7 @@ object DeprecatedEventFilter {
                         // Without a deprecated_param array the rule keeps an empty param list.
                         val rule = DeprecatedParamRule(key, ArrayList())
                         if (params != null) {
-                            rule.params = h1_2.h(params)
+                            rule.params = Utility.convertJSONArrayToList(params)
                         }
                         paramRules.add(rule)
                     }
