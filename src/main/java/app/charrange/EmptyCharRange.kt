@@ -1,8 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.charrange
 
-import app.charrange.a_2
-
-class EmptyCharRange(first: Char, last: Char) : a_2(first, last) {
+class EmptyCharRange(first: Char, last: Char) : CharProgression(first, last, 1) {
     protected constructor() : this('\u0000', '\u0000')
 
     companion object {
@@ -12,20 +12,20 @@ class EmptyCharRange(first: Char, last: Char) : a_2(first, last) {
     }
 
     /**
-     * Every range with a > b equals every other such range, whatever its bounds, so 'b'..'a'
+     * Every range with first > last equals every other such range, whatever its bounds, so 'b'..'a'
      * equals 'z'..'y'.
      */
     override fun equals(other: Any?): Boolean {
-        return other is EmptyCharRange && (a > b && other.a > other.b ||
-                a == other.a && b == other.b)
+        return other is EmptyCharRange && (first > last && other.first > other.last ||
+                first == other.first && last == other.last)
     }
 
     override fun hashCode(): Int {
-        // All ranges with a > b hash to -1, which keeps hashCode consistent with equals.
-        return if (a > b) -1 else a.code * 31 + b.code
+        // All ranges with first > last hash to -1, which keeps hashCode consistent with equals.
+        return if (first > last) -1 else first.code * 31 + last.code
     }
 
     override fun toString(): String {
-        return "$a..$b"
+        return "$first..$last"
     }
 }
