@@ -1,9 +1,8 @@
-// Stand-in for an obfuscated helper collection of kotlinx-coroutines/okio/kotlinx-serialization calls: u = kotlinx-coroutines' delay; p = okio's buffer, A = okio's zip hex format, G = okio's zip central-directory entry reader, r = okio's zip entry index; s = kotlinx-serialization's buildSerialDescriptor.
+// Stand-in for an obfuscated helper collection of okio/kotlinx-serialization calls: p = okio's buffer, A = okio's zip hex format, G = okio's zip central-directory entry reader, r = okio's zip entry index; s = kotlinx-serialization's buildSerialDescriptor.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE")
 
 package com.facebook.appevents
 
-import kotlinx.coroutines.delay
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -16,21 +15,11 @@ import okio.Source
 import okio.buffer
 import okio.internal.ZipEntry
 import okio.internal.readEntry
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** okio's zip entry under a name that keeps its members visible to callers of [g_2.G]. */
 typealias OkioZipEntry = ZipEntry
 
 object g_2 {
-    /**
-     * kotlinx-coroutines' `delay(timeMillis)` called with an explicit continuation: answers
-     * COROUTINE_SUSPENDED while waiting (then [continuation] is resumed with Unit), or Unit at once.
-     */
-    @JvmStatic
-    fun u(timeMillis: Long, continuation: Continuation<Any?>): Any? =
-        suspend { delay(timeMillis) }.startCoroutineUninterceptedOrReturn(continuation)
-
     /** okio's `Source.buffer()`. */
     @JvmStatic
     fun p(source: Source): BufferedSource = source.buffer()

@@ -1,56 +1,58 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package app.ads
-
-import af.a_2
-
-import bf.h_2
 
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.splash.SplashActivity
 
-import hf.p_2
+import kotlinx.coroutines.CoroutineScope
 
-import kotlinx.coroutines.CoroutineScope as c0_2
+import kotlinx.coroutines.delay
 
-import ve.z_2
+import kotlin.coroutines.Continuation
 
-import w7.b_2
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-import ze.g_2
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+import kotlin.throwOnFailure
 
 class SplashDelayCoroutine(
     @JvmField val activity: SplashActivity,
-    completion: g_2,
-) : h_2(2, completion), p_2 {
+    completion: Continuation<*>,
+) : SuspendLambda(2, completion as Continuation<Any?>), (Any?, Any?) -> Any? {
 
     @JvmField
     var label: Int = 0
 
-    override fun create(value: Any?, completion: g_2): g_2 =
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         SplashDelayCoroutine(activity, completion)
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as c0_2, p2 as g_2) as SplashDelayCoroutine).invokeSuspend(z_2.a)
+        (create(p1 as CoroutineScope, p2 as Continuation<*>) as SplashDelayCoroutine).invokeSuspend(Result.success(Unit))
 
     /**
-     * State machine: label 0 suspends once in u for 1000 ms, and label 1 resumes after that delay.
+     * State machine: label 0 suspends once in delay for 1000 ms, and label 1 resumes after that delay.
      * Both paths end in onNextAction.
      */
-    override fun invokeSuspend(`$result`: Any?): Any? {
-        val coroutineSuspended = a_2.COROUTINE_SUSPENDED
+    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
+        val coroutineSuspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                b_2.F(`$result`)
+                `$result`.throwOnFailure()
                 label = 1
-                if (com.facebook.appevents.g_2.u(1000L, this) == coroutineSuspended) {
+                if (suspend { delay(1000L) }.startCoroutineUninterceptedOrReturn(this) == coroutineSuspended) {
                     return coroutineSuspended
                 }
             }
 
-            1 -> b_2.F(`$result`)
+            1 -> `$result`.throwOnFailure()
 
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        // Runs only after the delay has finished, whether or not u suspended.
+        // Runs only after the delay has finished, whether or not delay suspended.
         activity.appOpenCallback.onNextAction()
-        return z_2.a
+        return Unit
     }
 }
