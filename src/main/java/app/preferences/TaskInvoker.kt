@@ -1,14 +1,14 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
 
 package app.preferences
 
 import androidx.appcompat.app.c_2
-import androidx.appcompat.app.o0_2
-import androidx.lifecycle.i1_2
-import androidx.lifecycle.x0_2
-import androidx.lifecycle.z0_2
+import androidx.datastore.preferences.core.Preferences
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import com.bumptech.glide.d_2
-import com.facebook.appevents.g_2
+import com.vungle.ads.internal.FileRegistry
 import java.io.File
 import java.io.IOException
 import java.net.URI
@@ -16,18 +16,24 @@ import java.net.URL
 import java.util.ArrayList
 import java.util.Collections
 import kotlin.jvm.internal.Lambda
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.descriptors.withContext
 import kotlinx.serialization.descriptors.PolymorphicKind
-import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptorImpl
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
 import okio.Path.Companion.toPath
 import okio.ZipFileSystem
+import okio.buffer
 import okio.internal.ResourceFileSystem
 import okio.internal.ZipEntry
+import okio.internal.readEntry
 import cache.PreferenceStore
+import viewmodel.SavedStateHandlesVM
+import zip.EocdRecord
+import zip.ZipIndex
 
 /**
  * Runs one of several tasks chosen by kind. arg is cast to the type that task needs, and a wrong
@@ -64,10 +70,10 @@ public class TaskInvoker(
             }
 
             2 -> {
-                val owner: i1_2 = arg as i1_2
-                val factory: x0_2 = x0_2()
+                val owner = arg as ViewModelStoreOwner
+                val factory = ViewModelProvider.NewInstanceFactory()
                 val provider = c_2(owner, factory)
-                return provider.q(z0_2::class.java, "androidx.lifecycle.internal.SavedStateHandlesVM")
+                return provider.q(SavedStateHandlesVM::class.java, "androidx.lifecycle.internal.SavedStateHandlesVM")
             }
 
             3 -> {
@@ -76,11 +82,10 @@ public class TaskInvoker(
 
             4 -> {
                 val serializer = arg as PolymorphicSerializer<*>
-                val descriptor = g_2.s(
+                val descriptor = buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic",
                     PolymorphicKind.OPEN,
-                    arrayOf<SerialDescriptor>(),
-                    BuilderInvoker(serializer, 8)
+                    builder = BuilderInvoker(serializer, 8)
                 )
                 return descriptor.withContext(serializer.baseClass)
             }
@@ -117,10 +122,10 @@ public class TaskInvoker(
                         // The comment length is a 16-bit count, so the record lies at most 65535
                         // bytes before its last possible start. Never below 0.
                         val stopOffset = Math.max(scanOffset - 65536L, 0L)
-                        var record: o0_2
+                        var record: EocdRecord
                         // Scan backwards for the end of central directory record
                         while (true) {
-                            val source = g_2.p(fileHandle.source(scanOffset))
+                            val source = fileHandle.source(scanOffset).buffer()
                             try {
                                 if (source.readIntLe() == 101010256) {
                                     // Masking with 0xffff reads the 16-bit fields as unsigned, so
@@ -137,8 +142,8 @@ public class TaskInvoker(
                                     source.skip(4L)
                                     val centralDirectoryOffset = source.readIntLe().toLong() and 0xffffffffL
                                     val commentByteCount = source.readShortLe().toInt() and 0xffff
-                                    record = o0_2(entryCount, centralDirectoryOffset, commentByteCount)
-                                    source.readUtf8(record.c.toLong())
+                                    record = EocdRecord(entryCount, centralDirectoryOffset, commentByteCount)
+                                    source.readUtf8(record.commentByteCount.toLong())
                                     break
                                 }
                             } finally {
@@ -156,19 +161,19 @@ public class TaskInvoker(
                         // The zip64 locator is 20 bytes and sits directly before the end record.
                         // At offset 0 or below it cannot exist.
                         if (zip64LocatorOffset > 0L) {
-                            g_2.p(fileHandle.source(zip64LocatorOffset)).use { locator ->
+                            fileHandle.source(zip64LocatorOffset).buffer().use { locator ->
                                 if (locator.readIntLe() == 117853008) {
                                     val diskWithCentralDir = locator.readIntLe()
                                     val zip64EocdOffset = locator.readLongLe()
                                     if (locator.readIntLe() != 1 || diskWithCentralDir != 0) {
                                         throw IOException("unsupported zip: spanned")
                                     }
-                                    g_2.p(fileHandle.source(zip64EocdOffset)).use { zip64Eocd ->
+                                    fileHandle.source(zip64EocdOffset).buffer().use { zip64Eocd ->
                                         val signature = zip64Eocd.readIntLe()
                                         if (signature != 101075792) {
                                             throw IOException(
-                                                "bad zip: expected " + g_2.A(101075792) +
-                                                        " but was " + g_2.A(signature)
+                                                "bad zip: expected 0x" + 101075792.toString(16) +
+                                                        " but was 0x" + signature.toString(16)
                                             )
                                         }
                                         zip64Eocd.skip(12L)
@@ -182,18 +187,18 @@ public class TaskInvoker(
                                         val centralDirectoryOffset = zip64Eocd.readLongLe()
                                         // The zip64 counts and offset replace the 16-bit ones, but
                                         // the comment length is kept from the first record.
-                                        record = o0_2(entryCount, centralDirectoryOffset, record.c)
+                                        record = EocdRecord(entryCount, centralDirectoryOffset, record.commentByteCount)
                                     }
                                 }
                             }
                         }
                         val entries = ArrayList<ZipEntry>()
-                        g_2.p(fileHandle.source(record.b)).use { source ->
-                            for (index in 0L until record.a) {
-                                val entry = g_2.G(source)
+                        fileHandle.source(record.centralDirectoryOffset).buffer().use { source ->
+                            for (index in 0L until record.entryCount) {
+                                val entry = source.readEntry()
                                 // Every local header must come before the central directory. Any
                                 // entry that does not makes the whole jar fail.
-                                if (entry.offset >= record.b) {
+                                if (entry.offset >= record.centralDirectoryOffset) {
                                     throw IOException("bad zip: local file header offset >= central directory offset")
                                 }
                                 // Only entries accepted by EntryFilter are kept, yet each is still
@@ -203,7 +208,7 @@ public class TaskInvoker(
                                 }
                             }
                         }
-                        ZipFileSystem(zipPath, fileSystem, g_2.r(entries), null)
+                        ZipFileSystem(zipPath, fileSystem, ZipIndex.build(entries), null)
                     }
                     Pair(zipFileSystem, "/".toPath())
                 }

@@ -1,4 +1,6 @@
 // Stand-in for lifecycle's SavedStateHandlesVM (not in lifecycle 2.4): the view model kept under "androidx.lifecycle.internal.SavedStateHandlesVM" in a store; no member of it is called here.
-package androidx.lifecycle
+package viewmodel
 
-class z0_2 : ViewModel()
+import androidx.lifecycle.ViewModel
+
+class SavedStateHandlesVM : ViewModel()
