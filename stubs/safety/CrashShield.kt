@@ -18,8 +18,4 @@ object CrashShield {
         crashing.add(o)
         Log.e("CrashShield", "Shielded code of ${if (o is Class<*>) o.name else o.javaClass.name} threw; it is skipped from now on", e)
     }
-
-    /** crashguard.CrashGuard's name for [handleThrowable]. */
-    @JvmStatic
-    fun handle(o: Any, e: Throwable) = handleThrowable(o, e)
 }

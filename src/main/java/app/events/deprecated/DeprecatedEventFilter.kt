@@ -4,7 +4,7 @@ import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEvent
 import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.Utility
-import crashguard.CrashGuard
+import safety.CrashShield
 import org.json.JSONObject
 
 object DeprecatedEventFilter {
@@ -15,8 +15,8 @@ object DeprecatedEventFilter {
     /** Drops events whose names are marked as deprecated. */
     @JvmStatic
     fun filterEvents(events: ArrayList<AppEvent>) {
-        // Does nothing while CrashGuard marks this class as crashing.
-        if (CrashGuard.isCrashing(DeprecatedEventFilter::class.java)) {
+        // Does nothing while CrashShield marks this class as crashing.
+        if (CrashShield.isCrashing(DeprecatedEventFilter::class.java)) {
             return
         }
         try {
@@ -34,13 +34,13 @@ object DeprecatedEventFilter {
                 }
             }
         } catch (e: Throwable) {
-            CrashGuard.handle(DeprecatedEventFilter::class.java, e)
+            CrashShield.handleThrowable(DeprecatedEventFilter::class.java, e)
         }
     }
 
     @Synchronized
     fun loadSettings() {
-        if (CrashGuard.isCrashing(this)) {
+        if (CrashShield.isCrashing(this)) {
             return
         }
         try {
@@ -77,7 +77,7 @@ object DeprecatedEventFilter {
         } catch (e: Exception) {
             // Malformed settings are ignored.
         } catch (e: Throwable) {
-            CrashGuard.handle(this, e)
+            CrashShield.handleThrowable(this, e)
         }
     }
 }
