@@ -25,7 +25,6 @@ import okio.Path.Companion.toOkioPath
 import okio.Path.Companion.toPath
 import okio.ZipFileSystem
 import okio.buffer
-import okio.internal.ResourceFileSystem
 import okio.internal.ZipEntry
 import okio.internal.readEntry
 import cache.PreferenceStore
