@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated listener registry: preferences holds the registered listeners and, per listener, the executor it is called on.
+// Stand-in for a library's listener registry: preferences holds the registered listeners and, per listener, the executor it is called on.
 package dispatch
 
 import java.util.concurrent.Executor

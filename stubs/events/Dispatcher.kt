@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated event dispatcher: dispatch hands an item with its map entry to the implementation.
+// Stand-in for a library's event dispatcher: dispatch hands an item with its map entry to the implementation.
 package events
 
 fun interface Dispatcher {

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated item handed to an events.Dispatcher: a type only.
+// Stand-in for a library's item handed to an events.Dispatcher: a type only.
 package util
 
 interface Item

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated on/off flag read when a deferred choice runs.
+// Stand-in for a library's on/off flag read when a deferred choice runs.
 package util
 
 class Toggle(@JvmField var enabled: Boolean)
