@@ -1,6 +1,7 @@
 package app.intro.pager
 
 import android.view.View
+import androidx.viewpager2.widget.ViewPager2
 import com.velladex.arruler.tapemeasure.ralnevio.R
 import com.velladex.arruler.tapemeasure.ralnevio.view.feature.intro.IntroActivity
 import databinding.IntroBinding
@@ -10,10 +11,10 @@ import java.util.ConcurrentModificationException
  * Kind 0 forwards every page event to a list of callbacks;
  * kind 1 updates the intro screen for the selected page.
  */
-class IntroPageCallback : PageChangeCallback {
+class IntroPageCallback : ViewPager2.OnPageChangeCallback {
     /**
      * kind selects the behaviour and fixes target's type: 0 means target is a list of
-     * PageChangeCallback, 1 means it is the IntroActivity.
+     * ViewPager2.OnPageChangeCallback, 1 means it is the IntroActivity.
      */
     val kind: Int
     val target: Any
@@ -23,13 +24,13 @@ class IntroPageCallback : PageChangeCallback {
         target = activity
     }
 
-    override fun onScrollStateChanged(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         when (kind) {
             // A callback that adds or removes callbacks during this loop breaks the iterator; the
             // failure is rethrown as IllegalStateException, keeping the cause.
             0 -> try {
-                for (callback in target as List<PageChangeCallback>) {
-                    callback.onScrollStateChanged(state)
+                for (callback in target as List<ViewPager2.OnPageChangeCallback>) {
+                    callback.onPageScrollStateChanged(state)
                 }
             } catch (e: ConcurrentModificationException) {
                 throw IllegalStateException(
@@ -40,11 +41,11 @@ class IntroPageCallback : PageChangeCallback {
         }
     }
 
-    override fun onScrolled(position: Int, offset: Float, offsetPixels: Int) {
+    override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {
         when (kind) {
             0 -> try {
-                for (callback in target as List<PageChangeCallback>) {
-                    callback.onScrolled(position, offset, offsetPixels)
+                for (callback in target as List<ViewPager2.OnPageChangeCallback>) {
+                    callback.onPageScrolled(position, offset, offsetPixels)
                 }
             } catch (e: ConcurrentModificationException) {
                 throw IllegalStateException(
@@ -62,7 +63,7 @@ class IntroPageCallback : PageChangeCallback {
     override fun onPageSelected(position: Int) {
         when (kind) {
             0 -> try {
-                for (callback in target as List<PageChangeCallback>) {
+                for (callback in target as List<ViewPager2.OnPageChangeCallback>) {
                     callback.onPageSelected(position)
                 }
             } catch (e: ConcurrentModificationException) {
@@ -103,6 +104,6 @@ class IntroPageCallback : PageChangeCallback {
     constructor() : super() {
         kind = 0
         // The list starts empty, so kind 0 dispatches nothing until callbacks are added.
-        target = ArrayList<PageChangeCallback>(3)
+        target = ArrayList<ViewPager2.OnPageChangeCallback>(3)
     }
 }
