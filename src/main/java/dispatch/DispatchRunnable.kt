@@ -71,21 +71,21 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val m
             }
             4 -> {
                 val holder = first as core.LiveDataHolder
-                val observer = second as Observer<Any?>?
-                val observer2 = third as Observer<Any?>
+                val oldObserver = second as Observer<Any?>?
+                val newObserver = third as Observer<Any?>
                 val live = holder.liveData
-                // The first observer is optional and is skipped when null. The second is always
-                // passed to observeForever, and only after the first has been handled.
-                if (observer != null) live.removeObserver(observer)
-                live.observeForever(observer2)
+                // The old observer is optional and is skipped when null. The new one is always
+                // passed to observeForever, and only after the old one has been handled.
+                if (oldObserver != null) live.removeObserver(oldObserver)
+                live.observeForever(newObserver)
             }
             5 -> {
-                val t = first as util.Toggle
-                val r2 = second as Runnable
-                val r3 = third as Runnable
-                // Exactly one of the two runnables runs, chosen by t.enabled at run time, on the
+                val toggle = first as util.Toggle
+                val whenEnabled = second as Runnable
+                val whenDisabled = third as Runnable
+                // Exactly one of the two runnables runs, chosen by toggle.enabled at run time, on the
                 // thread running this one.
-                if (t.enabled) r2.run() else r3.run()
+                if (toggle.enabled) whenEnabled.run() else whenDisabled.run()
             }
             6 -> {
                 val app = (first as util.ValueHolder).third

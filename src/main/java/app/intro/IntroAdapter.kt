@@ -87,33 +87,33 @@ class IntroAdapter(activity: Activity, list: ArrayList<IntroItem>) : RecyclerVie
                     .getResourceName(R.id.fr_ads)
             )
         }
-        val inflate2 =
+        val itemView =
             LayoutInflater.from(parent.context).inflate(R.layout.item_intro, parent, false)
-        val imageView2 = ViewBindingUtils.findChildViewById(R.id.ivIntro, inflate2) as ImageView?
-        if (imageView2 != null) {
-            val textView = ViewBindingUtils.findChildViewById(R.id.tvContent, inflate2) as TextView?
-            if (textView != null) {
-                val textView2 = ViewBindingUtils.findChildViewById(R.id.tvTitle, inflate2) as TextView?
-                if (textView2 != null) {
+        val ivIntro = ViewBindingUtils.findChildViewById(R.id.ivIntro, itemView) as ImageView?
+        if (ivIntro != null) {
+            val tvContent = ViewBindingUtils.findChildViewById(R.id.tvContent, itemView) as TextView?
+            if (tvContent != null) {
+                val tvTitle = ViewBindingUtils.findChildViewById(R.id.tvTitle, itemView) as TextView?
+                if (tvTitle != null) {
                     return IntroViewHolder(
                         IntroItemBinding(
-                            inflate2 as NestedScrollView, imageView2,
-                            textView, textView2
+                            itemView as NestedScrollView, ivIntro,
+                            tvContent, tvTitle
                         )
                     )
                 }
                 throw NullPointerException(
-                    "Missing required view with ID: " + inflate2.getResources()
+                    "Missing required view with ID: " + itemView.getResources()
                         .getResourceName(R.id.tvTitle)
                 )
             }
             throw NullPointerException(
-                "Missing required view with ID: " + inflate2.getResources()
+                "Missing required view with ID: " + itemView.getResources()
                     .getResourceName(R.id.tvContent)
             )
         }
         throw NullPointerException(
-            "Missing required view with ID: " + inflate2.getResources()
+            "Missing required view with ID: " + itemView.getResources()
                 .getResourceName(R.id.ivIntro)
         )
     }

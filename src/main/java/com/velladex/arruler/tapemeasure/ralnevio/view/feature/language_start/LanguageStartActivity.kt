@@ -139,10 +139,10 @@ class LanguageStartActivity : BaseActivity<ActivityLanguageStartBinding, SplashV
         super.onResume()
         Log.d(tag, "onResume: ")
         isPaused = false
-        val handler2 = Handler(Looper.getMainLooper())
+        val handler = Handler(Looper.getMainLooper())
         // Each resume posts a new runnable for one second later. Nothing removes it on pause, so
         // every resume queues another run.
-        handler2.postDelayed(LanguageStartRunnable(this, 1), 1000)
+        handler.postDelayed(LanguageStartRunnable(this, 1), 1000)
     }
 
     override fun onStop() {
