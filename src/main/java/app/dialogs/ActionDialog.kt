@@ -27,9 +27,6 @@ class ActionDialog : BaseBindingDialog<ViewBinding> {
      */
     val callback: Function<*>
 
-    /** The callback under the name SplashActionLambda (kind 7: run it, then dismiss) reads. */
-    val host: Function<*> get() = callback
-
     /**
      * Only the permission-warning type (1) passes true to the base dialog; every other type passes
      * false.

@@ -114,8 +114,8 @@ class IapClickListener(
             }
             11 -> {
                 val toggle = target as ToggleImageView
-                toggle.isChecked = !toggle.isChecked
-                toggle.updateImage()
+                toggle.checked = !toggle.checked
+                toggle.updateImageResource()
             }
             12 -> {
                 val dialog = target as HowToUseCameraDialog

@@ -51,10 +51,10 @@ class IapClickListenerTest {
         val toggle = ToggleImageView(ApplicationProvider.getApplicationContext(), attrs)
         assertEquals(R.drawable.ic_intro_not_select, shadowOf(toggle.drawable).createdFromResId)
         IapClickListener(toggle, 11).onClick(toggle)
-        assertTrue(toggle.isChecked)
+        assertTrue(toggle.checked)
         assertEquals(R.drawable.ic_intro_selected, shadowOf(toggle.drawable).createdFromResId)
         IapClickListener(toggle, 11).onClick(toggle)
-        assertFalse(toggle.isChecked)
+        assertFalse(toggle.checked)
     }
 
     @Test

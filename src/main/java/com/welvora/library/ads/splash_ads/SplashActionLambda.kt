@@ -61,7 +61,7 @@ class SplashActionLambda(
             7 -> {
                 val dialog = target as ActionDialog
                 val view = p1 as View?
-                val acceptAction = dialog.host as () -> Unit
+                val acceptAction = dialog.callback as () -> Unit
                 acceptAction.invoke()
                 dialog.dismiss()
             }

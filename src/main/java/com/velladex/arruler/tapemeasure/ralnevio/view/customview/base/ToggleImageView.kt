@@ -55,13 +55,6 @@ class ToggleImageView @JvmOverloads constructor(
             updateImageResource()
         }
 
-    /** [checked] under the name the toggle click (IapClickListener kind 11) uses. */
-    var isChecked: Boolean
-        get() = checked
-        @JvmName("setIsChecked") set(value) { checked = value }
-
-    fun updateImage() = updateImageResource()
-
     fun updateImageResource() {
         if (idResImageChecked != -1 && idResImageUnchecked != -1) {
             if (checked) {
