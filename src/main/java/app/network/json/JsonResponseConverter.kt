@@ -3,6 +3,7 @@ package app.network.json
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 import okhttp3.ResponseBody
+import retrofit2.Converter
 import kotlin.reflect.KType
 
 internal class JsonResponseConverter(
